@@ -1,0 +1,10 @@
+package com.xs.healthtree.Event;
+
+/**
+ * Empty signal; receivers match on its class alone.
+ */
+public class JumpShopEvent {
+    public JumpShopEvent() {
+
+    }
+}

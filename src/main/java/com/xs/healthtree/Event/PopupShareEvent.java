@@ -1,0 +1,10 @@
+package com.xs.healthtree.Event;
+
+/**
+ * No data; its type is the whole signal.
+ */
+public class PopupShareEvent {
+    public PopupShareEvent() {
+
+    }
+}
