@@ -1770,4 +1770,21 @@ public class AdManager {
         }
         return baseAd;
     }
+
+    // 下载类广告的上报（AdViewOwnProvider 调用）：广告服务器不在此处，只记日志
+    public void reportApkStartDownload(Context context) {
+        LetoTrace.d("AdManager", "apk start download");
+    }
+
+    public void reportApkDownloaded(Context context, String filePath) {
+        LetoTrace.d("AdManager", "apk downloaded: " + filePath);
+    }
+
+    public void reportApkInstalled(Context context) {
+        LetoTrace.d("AdManager", "apk installed");
+    }
+
+    public void reportAppOpened(Context context) {
+        LetoTrace.d("AdManager", "app opened");
+    }
 }

@@ -1,0 +1,6 @@
+package com.pelnefen.game.base.bean;
+
+public enum SHARE_SUPPORT {
+    NONE,
+    UMENG
+}

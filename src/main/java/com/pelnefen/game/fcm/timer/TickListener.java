@@ -1,0 +1,7 @@
+package com.pelnefen.game.fcm.timer;
+
+public interface TickListener {
+    void onTick(long millisUntilFinished);
+
+    void onFinish();
+}

@@ -1,0 +1,5 @@
+package com.vallavan.lib.leto.api.ad;
+
+public interface InstallPermissionCallback {
+    void requestInstallPermission(int requestCode);
+}

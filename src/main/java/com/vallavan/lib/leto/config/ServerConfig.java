@@ -1,0 +1,5 @@
+package com.vallavan.lib.leto.config;
+
+public enum ServerConfig {
+    UNKNOW
+}

@@ -1,0 +1,401 @@
+package com.xs.healthtree;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a phone, and no more: starts the launcher activity as tapping the icon does, starts the
+ * activities the app asks for, delivers results, runs the main looper until the screen settles, and carries out one
+ * user action a line (see README). Tests drive the app through it too.
+ */
+public class Harness {
+    public static final String SERVER_PROPERTY = "healthtree.server";
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private int toastsSeen;
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Taps the icon: the launcher activity of the manifest. */
+    public String launch() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        start(intent, -1);
+        return settle();
+    }
+
+    public String exec(String line) throws Exception {
+        String[] w = line.trim().split("\\s+", 3);
+        switch (w[0]) {
+            case "open": return open(line.trim().substring(4).trim());
+            case "click": return click(line.trim().substring(5).trim());
+            case "type": return type(w[1], w.length > 2 ? w[2] : "");
+            case "back": return back();
+            case "wait": return waitSeconds(Double.parseDouble(w[1]));
+            case "screen": return settle();
+            case "shot": return shot(w[1]);
+            case "grant": return permission(true);
+            case "deny": return permission(false);
+            case "wx-auth": return wxReply(authResp(w[1]), "WXEntryActivity");
+            case "wx-pay": return wxReply(payResp(Integer.parseInt(w[1])), "WXPayEntryActivity");
+            default: throw new IllegalArgumentException("unknown action: " + line);
+        }
+    }
+
+    /** open NAME [key=value ...]; key:int=1, key:long=1, key:bool=true, Bundle/key=value (into the "Bundle" extra). */
+    public String open(String args) {
+        String[] w = args.split("\\s+");
+        String name = w[0].contains(".") ? w[0] : app().getPackageName() + ".Activity." + w[0];
+        Intent intent = new Intent().setClassName(app(), name);
+        Bundle bundle = null;
+        for (int i = 1; i < w.length; i++) {
+            int eq = w[i].indexOf('=');
+            String key = w[i].substring(0, eq), value = w[i].substring(eq + 1);
+            Bundle target = intent.getExtras() == null ? new Bundle() : intent.getExtras();
+            if (key.startsWith("Bundle/")) {
+                if (bundle == null) bundle = new Bundle();
+                target = bundle;
+                key = key.substring(7);
+            }
+            if (key.endsWith(":int")) target.putInt(key.substring(0, key.length() - 4), Integer.parseInt(value));
+            else if (key.endsWith(":long")) target.putLong(key.substring(0, key.length() - 5), Long.parseLong(value));
+            else if (key.endsWith(":bool")) target.putBoolean(key.substring(0, key.length() - 5), Boolean.parseBoolean(value));
+            else target.putString(key, value);
+            if (target != bundle) intent.replaceExtras(target);
+        }
+        if (bundle != null) intent.putExtra("Bundle", bundle);
+        start(intent, -1);
+        return settle();
+    }
+
+    public String click(String target) {
+        View v = find(target);
+        if (v == null) throw new IllegalArgumentException("nothing to click: " + target);
+        View c = v;
+        while (c != null && !c.hasOnClickListeners() && !(c.getParent() instanceof android.widget.AdapterView)) {
+            c = c.getParent() instanceof View ? (View) c.getParent() : null;
+        }
+        if (c == null) {
+            v.performClick();
+        } else if (c.getParent() instanceof android.widget.AdapterView && !c.hasOnClickListeners()) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) c.getParent();
+            int pos = list.getPositionForView(c);
+            list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
+        } else {
+            c.performClick();
+        }
+        return settle();
+    }
+
+    public String type(String id, String text) {
+        View v = find(id);
+        if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field: " + id);
+        ((EditText) v).setText(text);
+        return settle();
+    }
+
+    public String back() {
+        List<View> roots = windows();
+        View topWindow = roots.isEmpty() ? null : roots.get(roots.size() - 1);
+        if (topWindow != null && top() != null && topWindow != top().getWindow().getDecorView()) {
+            topWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            topWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        return settle();
+    }
+
+    public String waitSeconds(double seconds) {
+        long end = (long) (seconds * 1000);
+        for (long t = 0; t < end; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settleOnce();
+        }
+        return settle();
+    }
+
+    public String shot(String file) throws Exception {
+        View root = top().getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        try (FileOutputStream out = new FileOutputStream(new File(file))) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return "shot: " + file + "\n" + settle();
+    }
+
+    private String permission(boolean granted) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
+            if (req == null) continue;
+            int[] results = new int[req.requestedPermissions.length];
+            for (int k = 0; k < results.length; k++) {
+                results[k] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            }
+            if (granted) shadowOf(app()).grantPermissions(req.requestedPermissions);
+            else shadowOf(app()).denyPermissions(req.requestedPermissions);
+            a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+            shadowOf(a).resetLastRequestedPermission();
+            return settle();
+        }
+        throw new IllegalStateException("no permission prompt");
+    }
+
+    private static BaseResp authResp(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        return resp;
+    }
+
+    private static BaseResp payResp(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        return resp;
+    }
+
+    /** The WeChat app's reply: it starts the app's .wxapi entry activity with the response and its token and checksum. */
+    private String wxReply(BaseResp resp, String entry) {
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "weixin://sendresp?appid=wx";
+        int sdkVersion = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        Intent intent = new Intent().setClassName(app(), app().getPackageName() + ".wxapi." + entry);
+        intent.putExtras(b);
+        intent.putExtra("_wxapi_command_type", resp.getType());
+        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        intent.putExtra("_mmessage_sdkVersion", sdkVersion);
+        intent.putExtra("_mmessage_appPackage", "com.tencent.mm");
+        intent.putExtra("_mmessage_content", content);
+        // the SDK's own checksum routine (the one its handleIntent checks against)
+        intent.putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
+        start(intent, -1);
+        return settle();
+    }
+
+    private void start(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            android.content.pm.ResolveInfo ri = app().getPackageManager().resolveActivity(intent, 0);
+            if (ri == null || !app().getPackageName().equals(ri.activityInfo.packageName)) {
+                System.out.println("outside the app: " + intent);
+                return;
+            }
+            intent.setClassName(app(), ri.activityInfo.name);
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no such activity: " + intent.getComponent().getClassName(), e);
+        }
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(c);
+        requestCodes.add(requestCode);
+        c.setup();
+    }
+
+    /** One pass: runs what is due on the main looper, starts the activities asked for, removes finished ones. */
+    private boolean settleOnce() {
+        boolean changed = false;
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ShadowActivity.IntentForResult r = shadowOf(stack.get(i).get()).getNextStartedActivityForResult();
+            if (r != null) {
+                shadowOf(app()).getNextStartedActivity();
+                start(r.intent, r.requestCode);
+                changed = true;
+            }
+        }
+        Intent next;
+        while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+            start(next, -1);
+            changed = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (!a.isFinishing()) continue;
+            boolean wasTop = i == stack.size() - 1;
+            ActivityController<? extends Activity> c = stack.remove(i);
+            int requestCode = requestCodes.remove(i);
+            if (wasTop) c.pause();
+            c.stop().destroy();
+            if (requestCode >= 0 && i > 0) {
+                Activity caller = stack.get(i - 1).get();
+                Intent req = new Intent(a.getIntent());
+                shadowOf(caller).callOnActivityResult(requestCode, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+            }
+            if (wasTop && !stack.isEmpty()) {
+                stack.get(stack.size() - 1).restart().resume();
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** Runs the main looper until the screen settles (network replies included), then prints it. */
+    public String settle() {
+        long deadline = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < deadline) {
+            boolean changed = settleOnce();
+            int running = OkHttpUtils.client().dispatcher().runningCallsCount();
+            if (changed || running > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet = 0;
+            } else {
+                quiet++;
+            }
+            try {
+                Thread.sleep(running > 0 ? 30 : 10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return describe();
+    }
+
+    // ---------------------------------------------------------------- the screen
+
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        List<View> out = new ArrayList<>();
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Object inst = g.getMethod("getInstance").invoke(null);
+            Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            for (View v : (List<View>) f.get(inst)) {
+                if (v.getVisibility() != View.VISIBLE || !v.isAttachedToWindow()) continue;
+                if (top() != null && isOtherActivityWindow(v)) continue;
+                out.add(v);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
+    }
+
+    private boolean isOtherActivityWindow(View v) {
+        for (ActivityController<? extends Activity> c : stack) {
+            Activity a = c.get();
+            if (a != top() && a.getWindow() != null && a.getWindow().peekDecorView() == v) return true;
+        }
+        return false;
+    }
+
+    public String describe() {
+        StringBuilder s = new StringBuilder();
+        Activity a = top();
+        s.append("== ").append(a == null ? "(no screen)" : a.getClass().getSimpleName()).append('\n');
+        List<Toast> toasts = shadowOf(app()).getShownToasts();
+        for (int i = toastsSeen; i < toasts.size(); i++) {
+            s.append("  toast: ").append(ShadowToast.getTextOfLatestToast() != null && i == toasts.size() - 1
+                    ? ShadowToast.getTextOfLatestToast() : shadowOf(toasts.get(i)).getLastToast()).append('\n');
+        }
+        toastsSeen = toasts.size();
+        for (View w : windows()) {
+            if (a == null || w != a.getWindow().peekDecorView()) s.append("  -- window --\n");
+            dump(w, s);
+        }
+        return s.toString();
+    }
+
+    private void dump(View v, StringBuilder s) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = idName(v);
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String text = t.getText() == null ? "" : t.getText().toString().replace('\n', ' ').trim();
+            if (v instanceof EditText && text.isEmpty() && t.getHint() != null) text = "(" + t.getHint() + ")";
+            if (v instanceof Checkable) text += ((Checkable) v).isChecked() ? " [x]" : " [ ]";
+            if (!text.isEmpty() || (id != null && (v instanceof EditText || v.hasOnClickListeners()))) {
+                s.append("  ").append(id == null ? "" : "[" + id + "] ").append(text).append('\n');
+            }
+        } else if (id != null && v.hasOnClickListeners()) {
+            s.append("  [").append(id).append("] <").append(v.getClass().getSimpleName()).append(">\n");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), s);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A view by id name or visible text, in the top-most window first. */
+    public View find(String target) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = findIn(roots.get(i), target, 0);
+            if (v == null) v = findIn(roots.get(i), target, 1);
+            if (v == null) v = findIn(roots.get(i), target, 2);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** pass 0: id name; 1: exact text; 2: text contains. */
+    private View findIn(View v, String target, int pass) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (pass == 0 && target.equals(idName(v))) return v;
+        if (pass > 0 && v instanceof TextView && ((TextView) v).getText() != null) {
+            String text = ((TextView) v).getText().toString().trim();
+            if (pass == 1 ? text.equals(target) : text.contains(target)) return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = findIn(g.getChildAt(i), target, pass);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}
