@@ -46,6 +46,7 @@ public class Harness {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private int toastsSeen;
+    private ShadowActivity.PermissionsRequest answered;
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -167,7 +168,7 @@ public class Harness {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
             ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
-            if (req == null) continue;
+            if (req == null || req == answered) continue;
             int[] results = new int[req.requestedPermissions.length];
             for (int k = 0; k < results.length; k++) {
                 results[k] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
@@ -175,7 +176,7 @@ public class Harness {
             if (granted) shadowOf(app()).grantPermissions(req.requestedPermissions);
             else shadowOf(app()).denyPermissions(req.requestedPermissions);
             a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
-            shadowOf(a).resetLastRequestedPermission();
+            answered = req;
             return settle();
         }
         throw new IllegalStateException("no permission prompt");
@@ -328,10 +329,7 @@ public class Harness {
         Activity a = top();
         s.append("== ").append(a == null ? "(no screen)" : a.getClass().getSimpleName()).append('\n');
         List<Toast> toasts = shadowOf(app()).getShownToasts();
-        for (int i = toastsSeen; i < toasts.size(); i++) {
-            s.append("  toast: ").append(ShadowToast.getTextOfLatestToast() != null && i == toasts.size() - 1
-                    ? ShadowToast.getTextOfLatestToast() : shadowOf(toasts.get(i)).getLastToast()).append('\n');
-        }
+        if (toasts.size() > toastsSeen) s.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         toastsSeen = toasts.size();
         for (View w : windows()) {
             if (a == null || w != a.getWindow().peekDecorView()) s.append("  -- window --\n");
