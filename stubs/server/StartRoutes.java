@@ -1,6 +1,7 @@
 package server;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -59,7 +60,7 @@ class StartRoutes {
             d.put("see_num", 0);
             d.put("pic_num", 0);
             d.put("w_all", 0);
-            d.put("is_market", "1".equals(u.get("shared")) ? 0 : 1);
+            d.put("is_market", today().equals(u.get("shared")) ? 0 : 1);
             return d;
         }, "api/user/getMyNum");
         s.route(r -> {
@@ -67,18 +68,19 @@ class StartRoutes {
             d.put("order_num", r.user().get("order_num"));
             return d;
         }, "api/Transactions/is_order_num");
+        s.route(r -> single("type", st.data.get("dialog_ad_type")), "api/index/tier");
         s.route(r -> {
             if (who(r) == null) throw new BackendServer.Fail(0, "请先登录");
             return null;
         }, "api/props/getPropNotice");
-        // 分享素材后（addnum 记下 shared）回到朋友圈可领一次分享奖励
+        // 当天分享过素材（shared 记分享日期）后回到朋友圈，每天可领一次分享奖励
         BackendServer.Route ring = r -> {
             Map<String, Object> u = r.user();
-            if (!"1".equals(u.get("shared")) || "1".equals(u.get("share_rewarded"))) throw new BackendServer.Fail(0, "暂无可领取的分享奖励");
+            if (!today().equals(u.get("shared")) || today().equals(u.get("share_rewarded"))) throw new BackendServer.Fail(0, "暂无可领取的分享奖励");
             if (r.path.endsWith("getring")) return "";
             String reward = String.valueOf(st.data.get("share_reward"));
             u.put("beans", new BigDecimal(String.valueOf(u.get("beans"))).add(new BigDecimal(reward)).toPlainString());
-            u.put("share_rewarded", "1");
+            u.put("share_rewarded", today());
             return BackendServer.envelope(1, "分享奖励已到账，获得" + reward + "广告豆", "");
         };
         s.route(ring, "api/user/getRing", "api/user/getShare");
@@ -147,6 +149,10 @@ class StartRoutes {
     /** The logged-in user, null when the request names none; 101 when it names one with a bad token. */
     static Map<String, Object> who(BackendServer.Req r) {
         return r.get("user_id").isEmpty() ? null : r.user();
+    }
+
+    static String today() {
+        return LocalDate.now().toString();
     }
 
     @SuppressWarnings("unchecked")

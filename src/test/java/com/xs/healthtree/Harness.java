@@ -215,6 +215,11 @@ public class Harness {
     }
 
     private void start(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            System.out.println("permission prompt: " + java.util.Arrays.toString(intent.getStringArrayExtra(
+                    PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (answer: grant or deny)");
+            return;
+        }
         if (intent.getComponent() == null) {
             android.content.pm.ResolveInfo ri = app().getPackageManager().resolveActivity(intent, 0);
             if (ri == null || !app().getPackageName().equals(ri.activityInfo.packageName)) {

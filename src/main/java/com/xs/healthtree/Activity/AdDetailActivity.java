@@ -523,7 +523,7 @@ public class AdDetailActivity extends BaseActivity {
                                 shareCon = bean.getData().getShare_content();
                                 linkType = bean.getData().getTypes();
                                 showLink(bean);
-                                init(bean.getData().getUrl());
+                                initVideo(bean.getData().getUrl());
                                 //更多商品推荐
                                 if (bean.getData().getGood_list() != null && bean.getData().getGood_list().size() > 0) {
                                     llMoreProduction.setVisibility(View.VISIBLE);

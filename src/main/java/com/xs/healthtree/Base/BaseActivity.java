@@ -5,14 +5,12 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 
 import com.xs.healthtree.Dialog.SharePopup;
 import com.xs.healthtree.Event.SharePicEvent;
 import com.xs.healthtree.IntentKeys;
 import com.xs.healthtree.Utils.ActivityManager;
 import com.xs.healthtree.Utils.StatusBarUtil;
-import com.xs.healthtree.Utils.SystemUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -98,30 +96,31 @@ public class BaseActivity extends AppCompatActivity {
         finish();
     }
 
-    public void hideKeyboard(View view) {
-        SystemUtil.hideKeyboard(view);
-    }
-
     public void share(IShareResult shareResult) {
-        share(null, null, null, null, shareResult, null);
+        showShare(null, null, shareResult);
     }
 
     public void share(IShareResult shareResult, String shareType) {
-        share(null, null, null, null, shareResult, shareType);
+        showShare(null, null, shareResult);
     }
 
     public void share(String shareImg, String shareUrl, IShareResult shareResult, String shareType) {
-        share(null, null, shareImg, shareUrl, shareResult, shareType);
+        showShare(null, shareUrl, shareResult);
     }
 
     public void share(String shareTitle, String shareCon, String shareImg, String shareUrl, IShareResult shareResult) {
-        share(shareTitle, shareCon, shareImg, shareUrl, shareResult, null);
+        showShare(shareTitle, shareUrl, shareResult);
+    }
+
+    public void share(String shareTitle, String shareCon, String shareImg, String shareUrl, IShareResult shareResult, String shareType) {
+        showShare(shareTitle, shareUrl, shareResult);
     }
 
     /**
-     * 底部微信分享面板：内容取自后台分享配置，给出的链接和标题覆盖之；微信的分享结果经 SharePicEvent 回到 shareResult。
+     * 底部微信分享面板（SharePopup）：描述和缩略图取自后台分享配置，给出的链接和标题覆盖后台的；
+     * 微信的分享结果经 SharePicEvent 回到 shareResult。
      */
-    public void share(String shareTitle, String shareCon, String shareImg, String shareUrl, IShareResult shareResult, String shareType) {
+    private void showShare(String shareTitle, String shareUrl, IShareResult shareResult) {
         this.shareResult = shareResult;
         SharePopup popup = (SharePopup) new SharePopup(this, shareUrl, shareTitle).createPopup();
         popup.showAtAnchorView(findViewById(android.R.id.content), 4, 0, 0, 0);

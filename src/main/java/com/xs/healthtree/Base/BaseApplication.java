@@ -78,13 +78,14 @@ public class BaseApplication extends Application {
         context = this;
         ToastUtil.init(this);
         //        OkHttpUtils
-        // 后台地址设置：系统属性 healthtree.server=主机:端口 把每个请求送到该主机（路径和参数不变），未设置时用代码里的主机
+        // 后台地址设置：系统属性 healthtree.server=主机:端口 把每个请求送到该主机（路径和参数不变，只把连写的"//"合成一个），未设置时用代码里的主机
         final String server = System.getProperty("healthtree.server");
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(60 * 1000, TimeUnit.MILLISECONDS)
                 .readTimeout(30 * 1000, TimeUnit.MILLISECONDS)
                 .addInterceptor(chain -> chain.proceed(server == null ? chain.request() : chain.request().newBuilder().url(chain.request().url().newBuilder()
-                        .scheme("http").host(server.split(":")[0]).port(Integer.parseInt(server.split(":")[1])).build()).build()))
+                        .scheme("http").host(server.split(":")[0]).port(Integer.parseInt(server.split(":")[1]))
+                        .encodedPath(chain.request().url().encodedPath().replaceAll("/+", "/")).build()).build()))
                 .build();
         OkHttpUtils.initClient(okHttpClient);
         //友盟

@@ -8,10 +8,14 @@ import android.view.View;
 
 import com.xs.healthtree.View.CustomerFrameLayout;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 底部标签页：每个标签按钮带一个 Fragment 类，切换时隐藏当前、显示（首次创建）目标 Fragment。
  */
 public abstract class BaseTabActivity extends BaseActivity {
+    private final Map<Class<?>, Fragment> tabFragments = new HashMap<>();
 
     protected abstract Context getContent();
 
@@ -23,6 +27,7 @@ public abstract class BaseTabActivity extends BaseActivity {
             ft.remove(f);
         }
         ft.commitNowAllowingStateLoss();
+        tabFragments.clear();
     }
 
     /**
@@ -32,20 +37,20 @@ public abstract class BaseTabActivity extends BaseActivity {
         if (current == next) {
             return next;
         }
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             current.setSelected(false);
-            Fragment f = fm.findFragmentByTag(current.getmClass().getName());
+            Fragment f = tabFragments.get(current.getmClass());
             if (f != null) {
                 ft.hide(f);
             }
         }
         next.setSelected(true);
-        String tag = next.getmClass().getName();
-        Fragment f = fm.findFragmentByTag(tag);
+        Fragment f = tabFragments.get(next.getmClass());
         if (f == null) {
-            ft.add(containerId, Fragment.instantiate(getContent(), tag), tag);
+            f = Fragment.instantiate(getContent(), next.getmClass().getName());
+            tabFragments.put(next.getmClass(), f);
+            ft.add(containerId, f);
         } else {
             ft.show(f);
         }

@@ -19,7 +19,7 @@ public class ToastUtil {
             throw new IllegalArgumentException("Context should not be null");
         }
         if (mToast == null) {
-            mToast = Toast.makeText(context, null, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
             // The default vertical offset is captured once and reapplied on every show, so a
             // changed gravity keeps the same distance from the edge.
             yOffset = mToast.getYOffset();

@@ -1,0 +1,15 @@
+package com.xs.healthtree.Bean;
+
+public class AccountAddBean {
+
+    private String status;
+    private String msg;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,19 @@
+package com.xs.healthtree.Event;
+
+public class CancelOrderEvent {
+    private String type;
+    private String id;
+
+    public CancelOrderEvent(String type, String id) {
+        this.type = type;
+        this.id = id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getId() {
+        return id;
+    }
+}
