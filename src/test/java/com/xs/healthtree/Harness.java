@@ -42,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Harness {
     public static final String SERVER_PROPERTY = "healthtree.server";
+    private static final Duration FRAME = Duration.ofMillis(16);
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
@@ -56,8 +57,16 @@ public class Harness {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Taps the icon: the launcher activity of the manifest. */
-    public String launch() {
+    /** Taps the icon: the launcher activity of the manifest (once the system has installed the app's providers). */
+    @SuppressWarnings("unchecked")
+    public String launch() throws Exception {
+        // frames come with the passing of time, as on a phone, so an endless animation doesn't hold the looper
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        android.content.pm.PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        for (android.content.pm.ProviderInfo p : info.providers) {
+            Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(p.name)).create(p);
+        }
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         start(intent, -1);
         return settle();
@@ -70,6 +79,7 @@ public class Harness {
             case "click": return click(line.trim().substring(5).trim());
             case "type": return type(w[1], w.length > 2 ? w[2] : "");
             case "back": return back();
+            case "swipe": return swipe(w[1], w.length < 3 || !"right".equals(w[2]));
             case "wait": return waitSeconds(Double.parseDouble(w[1]));
             case "screen": return settle();
             case "shot": return shot(w[1]);
@@ -126,6 +136,15 @@ public class Harness {
         return settle();
     }
 
+    /** A swipe over a pager: left shows the next page, right the one before. */
+    public String swipe(String id, boolean left) {
+        View v = find(id);
+        if (!(v instanceof android.support.v4.view.ViewPager)) throw new IllegalArgumentException("no pager: " + id);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) v;
+        pager.setCurrentItem(pager.getCurrentItem() + (left ? 1 : -1), true);
+        return settle();
+    }
+
     public String type(String id, String text) {
         View v = find(id);
         if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field: " + id);
@@ -148,7 +167,7 @@ public class Harness {
     public String waitSeconds(double seconds) {
         long end = (long) (seconds * 1000);
         for (long t = 0; t < end; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(84));
             settleOnce();
         }
         return settle();
@@ -244,7 +263,7 @@ public class Harness {
     /** One pass: runs what is due on the main looper, starts the activities asked for, removes finished ones. */
     private boolean settleOnce() {
         boolean changed = false;
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
         for (int i = stack.size() - 1; i >= 0; i--) {
             ShadowActivity.IntentForResult r = shadowOf(stack.get(i).get()).getNextStartedActivityForResult();
             if (r != null) {
@@ -332,7 +351,11 @@ public class Harness {
     public String describe() {
         StringBuilder s = new StringBuilder();
         Activity a = top();
-        s.append("== ").append(a == null ? "(no screen)" : a.getClass().getSimpleName()).append('\n');
+        s.append("== ").append(a == null ? "(no screen)" : a.getClass().getSimpleName());
+        if (a != null && stack.size() > 1 && !a.getClass().getName().startsWith(app().getPackageName())) {
+            s.append(" (over ").append(stack.get(stack.size() - 2).get().getClass().getSimpleName()).append(')');
+        }
+        s.append('\n');
         List<Toast> toasts = shadowOf(app()).getShownToasts();
         if (toasts.size() > toastsSeen) s.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         toastsSeen = toasts.size();
@@ -354,12 +377,20 @@ public class Harness {
             if (!text.isEmpty() || (id != null && (v instanceof EditText || v.hasOnClickListeners()))) {
                 s.append("  ").append(id == null ? "" : "[" + id + "] ").append(text).append('\n');
             }
+        } else if (v instanceof android.support.v4.view.ViewPager && ((android.support.v4.view.ViewPager) v).getAdapter() != null) {
+            android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) v;
+            s.append("  ").append(id == null ? "" : "[" + id + "] ").append("page ").append(pager.getCurrentItem() + 1)
+                    .append('/').append(pager.getAdapter().getCount()).append('\n');
         } else if (id != null && v.hasOnClickListeners()) {
             s.append("  [").append(id).append("] <").append(v.getClass().getSimpleName()).append(">\n");
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), s);
+            for (int i = 0; i < g.getChildCount(); i++) {
+                // of a pager, only the page on screen
+                if (v instanceof android.support.v4.view.ViewPager && !g.getChildAt(i).getGlobalVisibleRect(new android.graphics.Rect())) continue;
+                dump(g.getChildAt(i), s);
+            }
         }
     }
 
