@@ -72,6 +72,18 @@ public class Harness {
         return settle();
     }
 
+    /** Closes every screen, as the system does when the app is removed from the recent tasks. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (i == stack.size() - 1) c.pause();
+            c.stop().destroy();
+        }
+        stack.clear();
+        requestCodes.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public String exec(String line) throws Exception {
         String[] w = line.trim().split("\\s+", 3);
         switch (w[0]) {
@@ -141,7 +153,7 @@ public class Harness {
         View v = find(id);
         if (!(v instanceof android.support.v4.view.ViewPager)) throw new IllegalArgumentException("no pager: " + id);
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) v;
-        pager.setCurrentItem(pager.getCurrentItem() + (left ? 1 : -1), true);
+        pager.setCurrentItem(pager.getCurrentItem() + (left ? 1 : -1), false);
         return settle();
     }
 
@@ -352,8 +364,12 @@ public class Harness {
         StringBuilder s = new StringBuilder();
         Activity a = top();
         s.append("== ").append(a == null ? "(no screen)" : a.getClass().getSimpleName());
-        if (a != null && stack.size() > 1 && !a.getClass().getName().startsWith(app().getPackageName())) {
-            s.append(" (over ").append(stack.get(stack.size() - 2).get().getClass().getSimpleName()).append(')');
+        for (int i = stack.size() - 2; i >= 0 && !a.getClass().getName().startsWith(app().getPackageName()); i--) {
+            Activity below = stack.get(i).get();
+            if (below.getClass().getName().startsWith(app().getPackageName())) {
+                s.append(" (over ").append(below.getClass().getSimpleName()).append(')');
+                break;
+            }
         }
         s.append('\n');
         List<Toast> toasts = shadowOf(app()).getShownToasts();
@@ -388,7 +404,7 @@ public class Harness {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 // of a pager, only the page on screen
-                if (v instanceof android.support.v4.view.ViewPager && !g.getChildAt(i).getGlobalVisibleRect(new android.graphics.Rect())) continue;
+                if (v instanceof android.support.v4.view.ViewPager && g.getChildAt(i).getLeft() != v.getScrollX()) continue;
                 dump(g.getChildAt(i), s);
             }
         }
