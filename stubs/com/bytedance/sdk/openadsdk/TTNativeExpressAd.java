@@ -25,10 +25,6 @@ public class TTNativeExpressAd {
         this.view = view;
     }
 
-    public View getExpressAdView() {
-        return view;
-    }
-
     public void setExpressInteractionListener(ExpressAdInteractionListener l) {
         listener = l;
     }

@@ -56,10 +56,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return url;
     }
 
-    public int getCurrentState() {
-        return state;
-    }
-
     public ImageView getBackButton() {
         return backButton;
     }

@@ -19,10 +19,6 @@ public class MarkerView extends RelativeLayout {
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
-    public void setChartView(LineChart chart) {
-        chartView = chart;
-    }
-
     public LineChart getChartView() {
         return chartView;
     }

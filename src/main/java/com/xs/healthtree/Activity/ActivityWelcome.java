@@ -69,6 +69,7 @@ public class ActivityWelcome extends BaseActivity {
     private String isJump = "";
     private String urlString;
     private String updateContent;
+    private String levelString;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,6 +93,7 @@ public class ActivityWelcome extends BaseActivity {
             isJump = b.getString("isjump");
             urlString = b.getString("url");
             updateContent = b.getString("updateContent");
+            levelString = b.getString("level");
         }
 
         // Each list gets exactly four entries below, so page count, indicators and backgrounds
@@ -181,7 +183,8 @@ public class ActivityWelcome extends BaseActivity {
                 }
 
                 if(updateContent != null){
-                    intent.putExtra("updateContent",updateContent);
+                    intent.putExtra("update_content",updateContent);
+                    intent.putExtra("level",levelString);
                 }
 
                 startActivity(intent);

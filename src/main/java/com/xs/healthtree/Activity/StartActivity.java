@@ -484,6 +484,7 @@ public class StartActivity extends BaseActivity implements WeakHandler.IHandler 
             b.putString("isjump", isJump);
             b.putString("url", urlString);
             b.putString("updateContent", updateContent);
+            b.putString("level", levelString);
             redirectTo(ActivityWelcome.class, true, b);
         } else {
             if ("1".equals(levelString)) {
