@@ -56,7 +56,7 @@ class StartRoutes {
         s.route(r -> {
             Map<String, Object> u = r.user();
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("all_num", st.list("tasks").size());
+            d.put("all_num", AdRoutes.openTasks(st, u));
             d.put("see_num", 0);
             d.put("pic_num", 0);
             d.put("w_all", 0);
@@ -69,10 +69,6 @@ class StartRoutes {
             return d;
         }, "api/Transactions/is_order_num");
         s.route(r -> single("type", st.data.get("dialog_ad_type")), "api/index/tier");
-        s.route(r -> {
-            if (who(r) == null) throw new BackendServer.Fail(0, "请先登录");
-            return null;
-        }, "api/props/getPropNotice");
         // 当天分享过素材（shared 记分享日期）后回到朋友圈，每天可领一次分享奖励
         BackendServer.Route ring = r -> {
             Map<String, Object> u = r.user();
@@ -135,7 +131,11 @@ class StartRoutes {
         // 我的
         s.route(r -> single("info", st.data.get("red_info")), "api/level/redinfo");
         s.route(r -> single("banner", st.data.get("game_banner")), "api/Game/gameBanner");
-        s.route(r -> single("beans", r.user().get("wealth")), "api/usersinvite/wealth");
+        s.route(r -> {
+            Map<String, Object> d = single("beans", r.user().get("wealth"));
+            d.put("price", new BigDecimal(String.valueOf(d.get("beans"))).multiply(new BigDecimal(String.valueOf(st.data.get("bean_price")))).toPlainString());
+            return d;
+        }, "api/usersinvite/wealth");
         s.route(r -> {
             r.user().put("alias", r.get("alias"));
             return "";

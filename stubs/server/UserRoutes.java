@@ -62,11 +62,14 @@ class UserRoutes {
             checkSms(st, mobile, r.get("code"));
             Map<String, Object> u = st.byMobile(mobile);
             if (u == null) throw new BackendServer.Fail(0, "该手机号未注册");
+            if (!r.get("openid").isEmpty()) return AccountRoutes.offerMerge(u, r.get("openid"));
             return login(u, "登录成功");
         }, "api/index/entry");
         s.route(r -> {
             String mobile = r.need("mobile", "请输入您的手机号");
             if (st.byMobile(mobile) != null) throw new BackendServer.Fail(0, "该手机号已注册");
+            Map<String, Object> inviter = AccountRoutes.byField(st, "code", r.get("invite"));
+            if (inviter == null) throw new BackendServer.Fail(0, "邀请码不存在");
             checkSms(st, mobile, r.get("code"));
             String pwd = r.need("password", "请输入密码");
             if (!pwd.equals(r.get("confirmpassword"))) throw new BackendServer.Fail(0, "两次密码不一致");
@@ -75,12 +78,15 @@ class UserRoutes {
             u.put("mobile", mobile);
             u.put("password", pwd);
             u.put("nickname", "用户" + mobile.substring(7));
-            u.put("inviter", r.get("invite"));
+            u.put("inviter", inviter.get("id"));
+            u.put("code", "A" + u.get("id"));
+            inviter.put("inviter_num", String.valueOf(Integer.parseInt(String.valueOf(inviter.get("inviter_num"))) + 1));
             for (Object o : st.list("new_user")) {
                 Map<?, ?> d = (Map<?, ?>) o;
                 u.put(String.valueOf(d.get("key")), String.valueOf(d.get("value")));
             }
             st.users.put((String) u.get("id"), u);
+            AdRoutes.claimUnlogin(st, u, r.get("beans_info"));
             return login(u, "注册成功");
         }, "api/index/register");
         s.route(r -> {
@@ -88,17 +94,19 @@ class UserRoutes {
             Map<String, Object> out = new java.util.LinkedHashMap<>(u);
             out.remove("password");
             out.remove("token");
+            out.remove("trade_password");
+            out.remove("pay_password");
             return out;
         }, "api/Levels/getuser");
     }
 
-    private static void checkSms(BackendServer.State st, String mobile, String code) {
+    static void checkSms(BackendServer.State st, String mobile, String code) {
         if (code.isEmpty()) throw new BackendServer.Fail(0, "请输入验证码");
         if (!code.equals(st.smsCodes.get(mobile))) throw new BackendServer.Fail(0, "验证码错误");
         st.smsCodes.remove(mobile);
     }
 
-    private static Map<String, Object> login(Map<String, Object> u, String msg) {
+    static Map<String, Object> login(Map<String, Object> u, String msg) {
         u.put("token", UUID.randomUUID().toString().replace("-", ""));
         Map<String, Object> data = new java.util.LinkedHashMap<>();
         data.put("id", u.get("id"));

@@ -1,7 +1,9 @@
-// Stand-in for the customer-chat SDK (not available here): init succeeds; there is no chat service here, so starting a chat opens nothing.
+// Stand-in for the customer-chat SDK (not available here): init succeeds; there is no chat service here, so a chat opens
+// the stand-in chat screen, which shows the visitor and that no agent is online.
 package com.v5kf.client.lib;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,5 +31,6 @@ public class V5ClientAgent {
     }
 
     public void startV5ChatActivityWithBundle(Context context, Bundle bundle) {
+        context.startActivity(new Intent(context, ChatActivity.class).putExtras(bundle));
     }
 }

@@ -9,10 +9,10 @@ public class V5ClientConfig {
     public static String FILE_PROVIDER;
     private static V5ClientConfig instance;
     private boolean updateUserInfo;
-    private String nickname;
+    String nickname;
     private int gender;
     private String avatar;
-    private String openId;
+    String openId;
     private int vip;
     private JSONObject userInfo;
     private String robotName;

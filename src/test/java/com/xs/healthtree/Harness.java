@@ -99,11 +99,12 @@ public class Harness {
             case "deny": return permission(false);
             case "wx-auth": return wxReply(authResp(w[1]), "WXEntryActivity");
             case "wx-pay": return wxReply(payResp(Integer.parseInt(w[1])), "WXPayEntryActivity");
+            case "wx-mini": return wxReply(miniResp(line.trim().substring(7).trim()), "WXEntryActivity");
             default: throw new IllegalArgumentException("unknown action: " + line);
         }
     }
 
-    /** open NAME [key=value ...]; key:int=1, key:long=1, key:bool=true, Bundle/key=value (into the "Bundle" extra). */
+    /** open NAME [key=value ...]; key:int=1, key:long=1, key:bool=true, Bundle/key=value (into the "Bundle" extra), data=URI. */
     public String open(String args) {
         String[] w = args.split("\\s+");
         String name = w[0].contains(".") ? w[0] : app().getPackageName() + ".Activity." + w[0];
@@ -113,6 +114,10 @@ public class Harness {
             int eq = w[i].indexOf('=');
             String key = w[i].substring(0, eq), value = w[i].substring(eq + 1);
             Bundle target = intent.getExtras() == null ? new Bundle() : intent.getExtras();
+            if (key.equals("data")) {
+                intent.setData(android.net.Uri.parse(value));
+                continue;
+            }
             if (key.startsWith("Bundle/")) {
                 if (bundle == null) bundle = new Bundle();
                 target = bundle;
@@ -216,6 +221,14 @@ public class Harness {
     private static BaseResp authResp(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        return resp;
+    }
+
+    /** The reply of a mini-program the app launched, with the message the mini-program hands back. */
+    private static BaseResp miniResp(String extMsg) {
+        com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Resp resp = new com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Resp();
+        resp.extMsg = extMsg;
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         return resp;
     }

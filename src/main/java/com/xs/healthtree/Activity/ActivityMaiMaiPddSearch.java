@@ -206,6 +206,7 @@ public class ActivityMaiMaiPddSearch extends BaseActivity {
                                 jdListBean.addAll(bean.getData().getList());
                                 productListAdapter.setData(jdListBean);
                                 tvLoadingText.setText("");
+                                llNoData.setVisibility(View.GONE);
                             } else{
                                 // An empty first page shows the no-data view. An empty later page
                                 // steps page back, so the next scroll asks for the same page

@@ -226,7 +226,6 @@ public class ActivityModifyPassword extends BaseActivity {
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
                 DialogUtil.dismissLoading();
-                BaseApplication.getContext().startCountDown();
                 Logger.json(response);
                 GetCodeBean bean = new Gson().fromJson(response, GetCodeBean.class);
                 DialogUtil.showToast(ActivityModifyPassword.this, bean.getMsg());

@@ -867,7 +867,7 @@ public class ActivityProductionDetailPdd extends BaseActivity {
                 holder.tvFeedBack.setVisibility(View.VISIBLE);
                 holder.tvFeedBack.setText("返" + jdItemList.get(position).getGso() + "GSO");
             }
-            if (jdItemList.get(position).isHas_coupon()) {
+            if (!jdItemList.get(position).isHas_coupon()) {
                 holder.tvCoupon.setVisibility(View.GONE);
                 holder.tvSecKill.setVisibility(View.VISIBLE);
             } else {

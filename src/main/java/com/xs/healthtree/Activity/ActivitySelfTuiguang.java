@@ -151,8 +151,7 @@ public class ActivitySelfTuiguang extends BaseActivity {
                         if (isFinishing())
                             return;
                         page++;
-                        edSearch.setText("");
-                        loadPartnerList();
+                        loadPartnerList(TextUtils.isEmpty(edSearch.getText()) ? 1 : 2);
                         swipeToLoadLayout.setLoadingMore(false);
                     }
                 }, 500);

@@ -275,9 +275,9 @@ public class ActivityTixian extends BaseActivity {
                 Logger.json(response);
                 CommonBean bean = GsonUtil.getGson().fromJson(response, CommonBean.class);
                 if (bean.getStatus().equals("1")) {
-                    // On success, "ddz" opens the detail screen as "dzdz" and "ddz_ad" redirects.
+                    // On success, "dzdz" opens the detail screen as "dzdz" and "ddz_ad" redirects.
                     // Any other "from" value does nothing further.
-                    if ("ddz".equals(from)) {
+                    if ("dzdz".equals(from)) {
                         Bundle b = new Bundle();
                         b.putString("from", "dzdz");
                         Intent intent = new Intent(ActivityTixian.this, ActivityTixianDetail.class);

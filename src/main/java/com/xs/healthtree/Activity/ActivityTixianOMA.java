@@ -134,7 +134,7 @@ public class ActivityTixianOMA extends BaseActivity {
                         tvKouchu.setText("实际扣除：0");
                     } else {
                         // actual deduction is the amount plus its fee
-                        kouchu = df.format(Double.parseDouble(edCount.getText().toString()) * feeDouble + Integer.parseInt(edCount.getText().toString()));
+                        kouchu = df.format(Double.parseDouble(edCount.getText().toString()) * feeDouble + Double.parseDouble(edCount.getText().toString()));
                         tvKouchu.setText("实际扣除：" + kouchu);
                     }
                 }

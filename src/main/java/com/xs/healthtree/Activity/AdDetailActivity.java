@@ -959,7 +959,7 @@ public class AdDetailActivity extends BaseActivity {
         params.put("is_app", CommonFunction.getBasePostStr());
         params.put("user_id", SharedPreferencesUtils.getParam(this, "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
-        params.put("aid", getIntent().getStringExtra("aid"));
+        params.put("aid", aId);
         params.put("mobile", edTel.getText().toString());
         OkHttpUtils.post()
                 .url("http://app-server.example/api/draw/extraRed")//领取额外红包
@@ -1093,7 +1093,7 @@ public class AdDetailActivity extends BaseActivity {
         params.put("sign", SystemUtil.getSign());
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("user_id", SharedPreferencesUtils.getParam(this, "id", "").toString());
-        params.put("aid", getIntent().getStringExtra("aid"));
+        params.put("aid", aId);
         params.put("type", type);
         OkHttpUtils.get()
                 .url("http://app-server.example/api/user/urlLog")

@@ -47,7 +47,7 @@ import com.xs.healthtree.Dialog.DialogCommonNoticeSingle;
 import com.xs.healthtree.Dialog.ICommonDialogSingle;
 import com.xs.healthtree.Event.JumpMainEvent;
 import com.xs.healthtree.Event.MainFloatAnimationEvent;
-import com.xs.healthtree.Event.RewardVideoEvent;
+import com.xs.healthtree.Event.RewardVideoAdDetailEvent;
 import com.xs.healthtree.Event.VideoWatchFinishFromCameraResultEvent;
 import com.xs.healthtree.Fragment.FragmentMain;
 import com.xs.healthtree.IntentKeys;
@@ -444,7 +444,7 @@ public class CameraResultActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(RewardVideoEvent event) {
+    public void onEvent(RewardVideoAdDetailEvent event) {
         Map<String, String> params = new HashMap<>();
         params.put("sign", SystemUtil.getSign());
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));

@@ -72,6 +72,7 @@ public class JoinWeChatGroupActivity extends BaseActivity {
     EditText etCode;
     @BindView(R.id.tvCodeSure)
     TextView tvCodeSure;
+    private String codeUrl;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -197,6 +198,7 @@ public class JoinWeChatGroupActivity extends BaseActivity {
                             // Picasso rejects an empty path, so the code image loads only when the
                             // address is both non-null and non-empty.
                             if (bean.getData().getImg() != null && !"".equals(bean.getData().getImg())) {
+                                codeUrl = bean.getData().getImg();
                                 Picasso.get().load(bean.getData().getImg()).into(ivCode);
                             }
                         } else {
@@ -227,7 +229,7 @@ public class JoinWeChatGroupActivity extends BaseActivity {
             // The save only runs when this check confirms the permission is actually held.
             boolean b = AndPermission.hasPermission(JoinWeChatGroupActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (b) {
-                SavePhotoUtil.saveImageToGallery(JoinWeChatGroupActivity.this, "https://ss0.bdstatic.com/70cFvHSh_Q1YnxGkpoWK1HF6hhy/it/u=2266242008,758182948&fm=200&gp=0.jpg");
+                SavePhotoUtil.saveImageToGallery(JoinWeChatGroupActivity.this, codeUrl);
             }
         }
 

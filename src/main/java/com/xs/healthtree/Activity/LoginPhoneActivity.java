@@ -122,6 +122,7 @@ public class LoginPhoneActivity extends BaseActivity {
 				tvCode.setClickable(false);
 			}
 			phone = bundle.getString("TEL");
+			etPhone.setText(phone);
 			loginFrom = bundle.getInt("LoginFrom", -1);
 			if (loginFrom == 1) {
 				tvNormalTitle.setText("登录");

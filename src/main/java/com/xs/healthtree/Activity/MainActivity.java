@@ -232,6 +232,7 @@ public class MainActivity extends BaseTabActivity {
         }
         StatusBarUtil.setStatusBarLightMode(this);
         initTab();
+        initFloatIcon();
         mtTask.setRightTextSize(getResources().getDimension(R.dimen.y16));
 
         if (AppConfig.isLogin()) {
@@ -492,7 +493,7 @@ public class MainActivity extends BaseTabActivity {
             String content=getIntent().getStringExtra("update_content");
             VersionCheckUtil.versionDialog(MainActivity.this,getIntent().getStringExtra("url"),levelString,content);
         } else {
-            if (!"".equals(getIntent().getStringExtra("isjump"))){
+            if (!android.text.TextUtils.isEmpty(getIntent().getStringExtra("isjump"))){
             ShowAdBean bean = GsonUtil.getGson().fromJson(getIntent().getStringExtra("isjump"), ShowAdBean.class);
             if (!"".equals(bean.getData().getAction())) {
                 Intent intent = new Intent();
@@ -1088,6 +1089,7 @@ public class MainActivity extends BaseTabActivity {
 
     @Subscribe
     public void onEvent(final RefreshMainFloatIcon event) {
+        initFloatIcon();
     }
 
     @Subscribe

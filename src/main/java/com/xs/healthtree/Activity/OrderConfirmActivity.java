@@ -304,7 +304,7 @@ public class OrderConfirmActivity extends BaseActivity {
                                 isAddress = true;
                                 for (int i = 0; i < bean.getData().size(); i++) {
                                     //                                如果是默认地址，直接显示
-                                    if (bean.getData().get(i).getDefaultX().equals("1")) {
+                                    if (bean.getData().get(i).getDefaultX().equals("1") && addressId == null) {
                                         addressId = bean.getData().get(i).getId();
                                         //                                        如果是默认地址，隐藏添加地址，显示该地址
                                         rlAddAddress.setVisibility(View.GONE);

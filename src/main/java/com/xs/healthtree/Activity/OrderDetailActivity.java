@@ -546,7 +546,7 @@ public class OrderDetailActivity extends BaseActivity{
                 finish();
                 break;
             case R.id.tvCancel:
-                finish();
+                orderCancel(orderId);
                 break;
             case R.id.tvPay:
                 if(orderType.equals("fruit")){

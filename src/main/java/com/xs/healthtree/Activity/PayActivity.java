@@ -33,6 +33,7 @@ import com.xs.healthtree.Utils.DialogUtil;
 import com.xs.healthtree.Utils.PayResult;
 import com.xs.healthtree.Utils.SharedPreferencesUtils;
 import com.xs.healthtree.Utils.SystemUtil;
+import com.xs.healthtree.wxapi.WXPayEntryActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
@@ -205,6 +206,7 @@ public class PayActivity extends BaseActivity {
     }
 
     private void toWXPay(OrderPayFruitBean2 bean) {
+        WXPayEntryActivity.type = "";
         IWXAPI api = WXAPIFactory.createWXAPI(PayActivity.this, "YOUR_WECHAT_APP_ID", false);
         api.registerApp("YOUR_WECHAT_APP_ID");
         PayReq req = new PayReq();

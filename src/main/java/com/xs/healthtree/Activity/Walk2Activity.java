@@ -31,7 +31,6 @@ import com.xs.healthtree.Bean.GetHealthBean;
 import com.xs.healthtree.Bean.WalkBean;
 import com.xs.healthtree.Event.LoginEvent;
 import com.xs.healthtree.Event.WalkEvent;
-import com.xs.healthtree.Fragment.WaterFragment;
 import com.xs.healthtree.Net.Constant;
 import com.xs.healthtree.R;
 import com.xs.healthtree.Utils.DialogUtil;
@@ -158,7 +157,7 @@ public class Walk2Activity extends BaseActivity {
                     String appId = "YOUR_WECHAT_APP_ID"; // 填应用AppId
                     IWXAPI api = WXAPIFactory.createWXAPI(Walk2Activity.this, appId);
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-                    req.userName = WaterFragment.App_id; // 填小程序原始id
+                    req.userName = App_id; // 填小程序原始id
                     req.path = jumpList.get(0);     //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                     req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
                     api.sendReq(req);
@@ -177,7 +176,7 @@ public class Walk2Activity extends BaseActivity {
                         String appId = "YOUR_WECHAT_APP_ID"; // 填应用AppId
                         IWXAPI api = WXAPIFactory.createWXAPI(Walk2Activity.this, appId);
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-                        req.userName = WaterFragment.App_id; // 填小程序原始id
+                        req.userName = App_id; // 填小程序原始id
                         req.path = "pages/stepManage/stepManage";     //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                         req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
                         api.sendReq(req);
@@ -186,7 +185,7 @@ public class Walk2Activity extends BaseActivity {
                         String appId = "YOUR_WECHAT_APP_ID"; // 填应用AppId
                         IWXAPI api = WXAPIFactory.createWXAPI(Walk2Activity.this, appId);
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-                        req.userName = WaterFragment.App_id; // 填小程序原始id
+                        req.userName = App_id; // 填小程序原始id
                         req.path = "pages/app_authorize/app_authorize";     //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                         req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
                         api.sendReq(req);
@@ -203,7 +202,7 @@ public class Walk2Activity extends BaseActivity {
                     String appId = "YOUR_WECHAT_APP_ID"; // 填应用AppId
                     IWXAPI api = WXAPIFactory.createWXAPI(Walk2Activity.this, appId);
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-                    req.userName = WaterFragment.App_id; // 填小程序原始id
+                    req.userName = App_id; // 填小程序原始id
                     req.path = jumpList.get(1);     //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                     req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
                     api.sendReq(req);

@@ -89,19 +89,19 @@ public class OrderChildAdapter extends RecyclerView.Adapter<OrderChildAdapter.My
         holder.tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new CancelOrderEvent(item.getId(), type));
+                EventBus.getDefault().post(new CancelOrderEvent(type, item.getId()));
             }
         });
         holder.tvAffirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new OrderAffirmEvent(item.getId(), type));
+                EventBus.getDefault().post(new OrderAffirmEvent(type, item.getId()));
             }
         });
         holder.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new OrderDelEvent(item.getId(), type));
+                EventBus.getDefault().post(new OrderDelEvent(type, item.getId()));
             }
         });
         View.OnClickListener detail = new View.OnClickListener() {

@@ -86,7 +86,7 @@ public class PddProductionAdapter2 extends RecyclerView.Adapter<PddProductionAda
             holder.llBackMoney.setVisibility(View.GONE);
         }
 
-        if (itemList.get(position).isHas_coupon()) {
+        if (!itemList.get(position).isHas_coupon()) {
             holder.llCoupon.setVisibility(View.GONE);
         } else {
             holder.llCoupon.setVisibility(View.VISIBLE);

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.xs.healthtree.Activity.OrderDetailForFruitActivity;
 import com.xs.healthtree.Bean.TransactionsorderListsBean;
+import com.xs.healthtree.Event.BuyPeopleComplaintEvent;
 import com.xs.healthtree.Event.CancelFruitOrderEvent;
 import com.xs.healthtree.Event.DeleteFruitOrderEvent;
 import com.xs.healthtree.Event.SureBuyFruitOrderEvent;
@@ -94,7 +95,7 @@ public class PurchaseOrderChildAdapter extends RecyclerView.Adapter<PurchaseOrde
             holder.tvTime.setText("");
             holder.tvStatus.setText("等待卖家确认收款");
             holder.tvForgiveBuy.setVisibility(View.GONE);
-            holder.tvHavePay.setVisibility(View.GONE);
+            holder.tvHavePay.setVisibility(View.VISIBLE);
             holder.tvHavePay.setText("申诉");
         } else if (bean.getStatus().equals("3")) {//已完成
             holder.tvTime.setVisibility(View.GONE);
@@ -129,13 +130,14 @@ public class PurchaseOrderChildAdapter extends RecyclerView.Adapter<PurchaseOrde
             }
         });
 
-        // Only status 1 posts the confirm-payment event, which matches the only status where this
-        // button is visible.
+        // Status 1 confirms the payment, status 2 files the buyer's complaint.
         holder.tvHavePay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (bean.getStatus().equals("1")) {
                     EventBus.getDefault().post(new SureBuyFruitOrderEvent("1", bean.getId()));
+                } else if (bean.getStatus().equals("2")) {
+                    EventBus.getDefault().post(new BuyPeopleComplaintEvent(bean.getId()));
                 }
             }
         });

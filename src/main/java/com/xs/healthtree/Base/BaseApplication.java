@@ -46,6 +46,7 @@ import okhttp3.OkHttpClient;
 public class BaseApplication extends Application {
     private static Context context;
     private static String riskToken;
+    private static OkHttpClient httpClient;
 
     public static String getRiskTokenStr() {
         return riskToken;
@@ -88,6 +89,12 @@ public class BaseApplication extends Application {
                         .encodedPath(chain.request().url().encodedPath().replaceAll("/+", "/")).build()).build()))
                 .build();
         OkHttpUtils.initClient(okHttpClient);
+        //图片（含图形验证码）同样经这个客户端请求
+        if (httpClient == null) {
+            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(this)
+                    .downloader(new com.squareup.picasso.OkHttp3Downloader((okhttp3.Call.Factory) r -> httpClient.newCall(r))).build());
+        }
+        httpClient = okHttpClient;
         //友盟
         UMConfigure.init(this, 1, "YOUR_UMENG_APPKEY");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
@@ -134,6 +141,7 @@ public class BaseApplication extends Application {
         }
         LetoTrace.setDebugMode(false);
         initV5();
+        initTencentLive();
         //通过反射停止 FinalizerWatchdogDaemon
         try {
             Class clazz = Class.forName("java.lang.Daemons$FinalizerWatchdogDaemon");

@@ -1,5 +1,7 @@
 package com.xs.healthtree.Bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class GetAddressList {
@@ -22,6 +24,7 @@ public class GetAddressList {
 
     public static class DataBean {
 
+        @SerializedName("default")
         private String defaultX;
         private String id;
         private String consignee;

@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
+import com.xs.healthtree.Activity.ActivityProductionDetailPdd;
 import com.xs.healthtree.Activity.ActivitySharePic;
 import com.xs.healthtree.Activity.ActivityToolBox;
 import com.xs.healthtree.Activity.GoodsBuyActivity;
@@ -231,7 +232,7 @@ public class CommonFunction {
         }else if("pdd".equals(action)){
             Bundle b = new Bundle();
             b.putString(IntentKeys.JD_PRODUCT_ID, id);
-            ((BaseActivity)activity).redirectTo(ProductionDetailActivity.class, false, b);
+            ((BaseActivity)activity).redirectTo(ActivityProductionDetailPdd.class, false, b);
         }
 
     }

@@ -216,7 +216,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     if (mOpenBean.getData().getOpenid() != null)
                         SharedPreferencesUtils.setParam(WXEntryActivity.this,"openid",mOpenBean.getData().getOpenid());
                     if (mOpenBean.getData().getNickname() != null)
-                        SharedPreferencesUtils.setParam(WXEntryActivity.this,"nickName",mOpenBean.getData().getNickname());
+                        SharedPreferencesUtils.setParam(WXEntryActivity.this,"nickname",mOpenBean.getData().getNickname());
                     if (mOpenBean.getData().getHeadimgurl() != null)
                         SharedPreferencesUtils.setParam(WXEntryActivity.this,"headUrl",mOpenBean.getData().getHeadimgurl());
                     if (mOpenBean.getData().getId() != null)
