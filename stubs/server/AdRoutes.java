@@ -216,6 +216,7 @@ class AdRoutes {
             Map<String, Object> p = claim(u, String.valueOf(pics.size() + 1), "pic", str(cam.get("adcoin")));
             p.put("pic", "http://127.0.0.1/" + file);
             p.put("address", r.get("address").isEmpty() ? "未知地点" : r.get("address"));
+            p.put("adcoin", p.get("num"));
             p.put("create_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
             pics.add(p);
             add(u, "adcoin", str(cam.get("adcoin")));

@@ -180,7 +180,7 @@ class MarketRoutes {
             return page(out, r.getInt("page", 1));
         }, "api/Transactions/buylist");
         s.route(r -> {
-            Map<String, Object> o = party(st, orders, r);
+            Map<String, Object> o = party(orders, r);
             if (!r.user().get("id").equals(o.get("buy_uid")) || dec(o.get("status")).intValue() != 1) {
                 throw new BackendServer.Fail(0, "该转换单不能撤销");
             }
@@ -188,14 +188,14 @@ class MarketRoutes {
             return BackendServer.envelope(1, "撤销成功", "");
         }, "api/Transactions/cancel");
         s.route(r -> {
-            Map<String, Object> o = party(st, orders, r);
+            Map<String, Object> o = party(orders, r);
             Map<String, Object> buyer = st.users.get(o.get("buy_uid")), seller = st.users.get(o.get("sell_uid"));
             Map<String, Object> base = new LinkedHashMap<>();
             for (String k : new String[]{"status", "update_time", "order_number", "buy_num", "buy_price", "buy_uid"}) base.put(k, o.get(k));
             base.put("status_msg", STATUS[dec(o.get("status")).intValue()]);
             base.put("price", total(o));
             base.put("price_msg", m.get("price_msg"));
-            Map<String, Object> buy = party(seller), sell = party(buyer);
+            Map<String, Object> buy = contact(seller), sell = contact(buyer);
             buy.put("total_price", total(o));
             buy.put("total_price_msg", m.get("total_price_msg"));
             buy.put("buy_pay_image", o.get("pay_image"));
@@ -208,14 +208,14 @@ class MarketRoutes {
             return d;
         }, "api/Transactions/info");
         s.route(r -> {
-            Map<String, Object> o = party(st, orders, r);
+            Map<String, Object> o = party(orders, r);
             if (!r.user().get("id").equals(o.get("buy_uid")) || dec(o.get("status")).intValue() != 2) throw new BackendServer.Fail(0, "当前状态不能付款");
             o.put("pay_image", "http://127.0.0.1/" + r.need("file", "请上传相关截图"));
             change(st, orders, o, 3);
             return BackendServer.envelope(1, "已提交付款截图", "");
         }, "api/Transactions/orderpay");
         s.route(r -> {
-            Map<String, Object> o = party(st, orders, r);
+            Map<String, Object> o = party(orders, r);
             if (!r.user().get("id").equals(o.get("sell_uid")) || dec(o.get("status")).intValue() != 3) throw new BackendServer.Fail(0, "当前状态不能确认收款");
             Map<String, Object> buyer = st.users.get(o.get("buy_uid"));
             buyer.put("beans", dec(buyer.get("beans")).add(dec(o.get("buy_num"))).toPlainString());
@@ -305,7 +305,7 @@ class MarketRoutes {
             return BackendServer.envelope(1, "下单成功，请尽快付款", single("id", o.get("id")));
         }, "api/Transactionsorder/addorder");
         s.route(r -> {
-            Map<String, Object> o = fruitParty(st, fruit, r);
+            Map<String, Object> o = fruitParty(fruit, r);
             Map<String, Object> other = st.users.get(o.get("2".equals(r.get("type")) ? "buy_uid" : "sell_uid"));
             Map<String, Object> d = new LinkedHashMap<>();
             for (String k : new String[]{"status", "sell_num", "sell_price", "order_number", "sell_time", "buy_time"}) d.put(k, o.get(k));
@@ -341,7 +341,7 @@ class MarketRoutes {
         s.route(r -> fruitStep(st, fruit, r, "sell_uid", "2", "3", "已确认收款，交易完成"), "api/Transactionsorder/ordersellpay");
         s.route(r -> fruitStep(st, fruit, r, null, "2", "5", "申诉已提交，客服将尽快处理"), "api/Transactionsorder/apply");
         s.route(r -> {
-            Map<String, Object> o = fruitParty(st, fruit, r);
+            Map<String, Object> o = fruitParty(fruit, r);
             if (!"3".equals(o.get("status")) && !"4".equals(o.get("status"))) throw new BackendServer.Fail(0, "交易未结束，不能删除");
             o.put("deleted_by", r.user().get("id"));
             return BackendServer.envelope(1, "删除成功", null);
@@ -362,7 +362,7 @@ class MarketRoutes {
     }
 
     /** The order the tid names, when the user is its buyer or seller. */
-    private static Map<String, Object> party(BackendServer.State st, List<Object> orders, BackendServer.Req r) {
+    private static Map<String, Object> party(List<Object> orders, BackendServer.Req r) {
         String me = (String) r.user().get("id");
         for (Object x : where(orders, "id", r.need("tid", "转换单不存在"))) {
             Map<String, Object> o = (Map<String, Object>) x;
@@ -371,7 +371,7 @@ class MarketRoutes {
         throw new BackendServer.Fail(0, "转换单不存在");
     }
 
-    private static Map<String, Object> party(Map<String, Object> u) {
+    private static Map<String, Object> contact(Map<String, Object> u) {
         Map<String, Object> p = new LinkedHashMap<>();
         p.put("user_name", u == null ? "" : u.get("true_name"));
         p.put("mobile", u == null ? "" : u.get("mobile"));
@@ -427,7 +427,7 @@ class MarketRoutes {
         return (Map<String, Object>) o.get(0);
     }
 
-    private static Map<String, Object> fruitParty(BackendServer.State st, List<Object> fruit, BackendServer.Req r) {
+    private static Map<String, Object> fruitParty(List<Object> fruit, BackendServer.Req r) {
         String me = (String) r.user().get("id");
         Map<String, Object> o = fruitOrder(fruit, r);
         if (!me.equals(o.get("buy_uid")) && !me.equals(o.get("sell_uid"))) throw new BackendServer.Fail(0, "订单不存在");
@@ -436,7 +436,7 @@ class MarketRoutes {
 
     /** One step of a fruit order by its buyer or seller (either when side is null); fruit moves when it closes or ends. */
     private static Object fruitStep(BackendServer.State st, List<Object> fruit, BackendServer.Req r, String side, String from, String to, String msg) {
-        Map<String, Object> o = fruitParty(st, fruit, r);
+        Map<String, Object> o = fruitParty(fruit, r);
         if (side != null && !r.user().get("id").equals(o.get(side)) || !from.equals(o.get("status"))) {
             throw new BackendServer.Fail(0, "当前订单状态不能进行此操作");
         }

@@ -57,8 +57,11 @@ class ShopRoutes {
             return envelope(1, "设置成功", null);
         }, "api/Addresses/editdefault");
         s.route(r -> {
-            addresses.remove(address(addresses, r));
-            if (StartRoutes.where(addresses, "user_id", id(r)).isEmpty()) r.user().put("is_address", "0");
+            Map<String, Object> a = address(addresses, r);
+            addresses.remove(a);
+            List<Object> left = StartRoutes.where(addresses, "user_id", id(r));
+            if (left.isEmpty()) r.user().put("is_address", "0");
+            else if ("1".equals(a.get("default"))) ((Map<String, Object>) left.get(0)).put("default", "1");
             return envelope(1, "删除成功", null);
         }, "api/Addresses/delete");
 

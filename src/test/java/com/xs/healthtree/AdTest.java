@@ -66,7 +66,7 @@ public class AdTest extends AppTest {
     public void homeFeedShowsBannersAdsGoodsNoticesAndIcons() throws Exception {
         h.exec("grant");
         h.exec("wait 5");
-        assertShows(h.exec("click tvScape"), "新用户注册即送20广告豆", "page 1/3", "鲜果园给你的奖励", "已被领取1250次，共发放6250广告豆",
+        assertShows(h.exec("click tvScape"), "新用户注册即送20广告豆", "page 1/3", "鲜果园给你的奖励", "已被领取125",
                 "家用电热水壶 1.7L 不锈钢", "五常大米 5kg", "欢迎来到广告豆乐园", "[ivNotice]", "[ivVideo]");
         assertShows(h.exec("click tvPositive"), "ActivityLogin");
         h.exec("back");

@@ -100,6 +100,7 @@ public class Harness {
             case "wx-auth": return wxReply(authResp(w[1]), "WXEntryActivity");
             case "wx-pay": return wxReply(payResp(Integer.parseInt(w[1])), "WXPayEntryActivity");
             case "wx-mini": return wxReply(miniResp(line.trim().substring(7).trim()), "WXEntryActivity");
+            case "wx-share": return wxReply(shareResp(Integer.parseInt(w[1])), "WXEntryActivity");
             default: throw new IllegalArgumentException("unknown action: " + line);
         }
     }
@@ -233,6 +234,12 @@ public class Harness {
         return resp;
     }
 
+    private static BaseResp shareResp(int errCode) {
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp();
+        resp.errCode = errCode;
+        return resp;
+    }
+
     private static BaseResp payResp(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
@@ -276,7 +283,9 @@ public class Harness {
         try {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("no such activity: " + intent.getComponent().getClassName(), e);
+            // another app's screen, which this phone doesn't have
+            System.out.println("outside the app: " + intent);
+            return;
         }
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);

@@ -102,8 +102,7 @@ public class ShopTest extends AppTest {
         start();
         h.exec("click mtAd");
         h.exec("click mtZZExchange");
-        h.exec("click tv2");
-        assertShows(h.exec("wait 1"), "ActivityAdBeanProductionStore", "page 2/2", "会员专享 电动牙刷", "等值于¥129.00元");
+        assertShows(h.exec("swipe vpStore"), "ActivityAdBeanProductionStore", "page 2/2", "会员专享 电动牙刷", "等值于¥129.00元");
         h.exec("click 会员专享");
         h.exec("click tvSend");
         h.exec("click tvSend");
