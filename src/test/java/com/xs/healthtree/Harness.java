@@ -298,6 +298,7 @@ public class Harness {
     private boolean settleOnce() {
         boolean changed = false;
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        for (View w : windows()) scroll(w);
         for (int i = stack.size() - 1; i >= 0; i--) {
             ShadowActivity.IntentForResult r = shadowOf(stack.get(i).get()).getNextStartedActivityForResult();
             if (r != null) {
@@ -330,6 +331,14 @@ public class Harness {
             changed = true;
         }
         return changed;
+    }
+
+    /** What drawing a frame does for scrolling views (nothing draws here): moves their scroll on with the clock. */
+    private static void scroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Runs the main looper until the screen settles (network replies included), then prints it. */
