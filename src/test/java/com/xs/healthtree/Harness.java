@@ -345,9 +345,10 @@ public class Harness {
     public String settle() {
         long deadline = System.currentTimeMillis() + 15000;
         int quiet = 0;
-        while (quiet < 3 && System.currentTimeMillis() < deadline) {
+        while (quiet < 5 && System.currentTimeMillis() < deadline) {
             boolean changed = settleOnce();
-            int running = OkHttpUtils.client().dispatcher().runningCallsCount();
+            okhttp3.Dispatcher d = OkHttpUtils.client().dispatcher();
+            int running = d.runningCallsCount() + d.queuedCallsCount();
             if (changed || running > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet = 0;
             } else {

@@ -15,7 +15,6 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.xs.healthtree.Base.BaseActivity;
 import com.xs.healthtree.Bean.GetUserBean;
 import com.xs.healthtree.IntentKeys;
-import com.xs.healthtree.Net.NetHelper;
 import com.xs.healthtree.R;
 import com.xs.healthtree.View.AutoFitTextView;
 import com.xs.healthtree.View.MyScrollview;
@@ -50,13 +49,8 @@ public class ActivityProductCoinRecord extends BaseActivity {
         pager = new AdCoinRecordActivity.RecordPager(this, rvHistory, swipeToLoadLayout, findViewById(R.id.llNoData),
                 "https://app-server.example/api/user/gsolog", new AdCoinRecordActivity.IRecord() {
             @Override
-            public void onData(AdCoinRecordActivity.ListReply reply) {
-                AdCoinRecordActivity.RecordBean.DataBean data = ((AdCoinRecordActivity.RecordBean) reply).getData();
-                if (data == null) {
-                    return;
-                }
-                tvNotice.setText(data.getText());
-                tvNotice.setVisibility(data.getText() == null || "".equals(data.getText()) ? View.GONE : View.VISIBLE);
+            public void onData(AdCoinRecordActivity.RecordBean.DataBean data) {
+                AdCoinRecordActivity.showIntro(tvNotice, tvNotice, data.getText());
                 AdCoinRecordActivity.showIntro(rlIntro, tvContext, data.getIntro());
             }
         });
@@ -66,16 +60,10 @@ public class ActivityProductCoinRecord extends BaseActivity {
     protected void onResume() {
         super.onResume();
         pager.load(1);
-        NetHelper.loadGetUser(new NetHelper.IGetUser() {
+        AdCoinRecordActivity.loadUser(new AdCoinRecordActivity.IUser() {
             @Override
-            public void onError(String errorMsg) {
-            }
-
-            @Override
-            public void onSuccess(GetUserBean bean) {
-                if (bean.getStatus() == 1 && bean.getData() != null) {
-                    tvSum.setText(bean.getData().getGso_num());
-                }
+            public void onUser(GetUserBean.DataBean user) {
+                tvSum.setText(user.getGso_num());
             }
         });
     }

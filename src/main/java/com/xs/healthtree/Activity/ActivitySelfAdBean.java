@@ -13,12 +13,9 @@ import com.xs.healthtree.Base.BaseActivity;
 import com.xs.healthtree.Bean.GetUserBean;
 import com.xs.healthtree.IntentKeys;
 import com.xs.healthtree.Net.Constant3;
-import com.xs.healthtree.Net.NetHelper;
 import com.xs.healthtree.R;
 import com.xs.healthtree.View.MyScrollview;
 import com.xs.healthtree.View.RecyclerViewNoScroll;
-
-import java.util.Map;
 
 /**
  * 广告豆: ad beans, frozen ad beans and (from the "my" page, SELF_COIN_FROM 1) the DD value, with the
@@ -58,18 +55,12 @@ public class ActivitySelfAdBean extends BaseActivity {
     protected void onResume() {
         super.onResume();
         pager.load(1);
-        NetHelper.loadGetUser(new NetHelper.IGetUser() {
+        AdCoinRecordActivity.loadUser(new AdCoinRecordActivity.IUser() {
             @Override
-            public void onError(String errorMsg) {
-            }
-
-            @Override
-            public void onSuccess(GetUserBean bean) {
-                if (bean.getStatus() == 1 && bean.getData() != null) {
-                    tv1No.setText(bean.getData().getBeans());
-                    tv2No.setText(bean.getData().getFrozen_beans());
-                    tv3No.setText(bean.getData().getMultiple_values());
-                }
+            public void onUser(GetUserBean.DataBean user) {
+                tv1No.setText(user.getBeans());
+                tv2No.setText(user.getFrozen_beans());
+                tv3No.setText(user.getMultiple_values());
             }
         });
     }
@@ -83,9 +74,7 @@ public class ActivitySelfAdBean extends BaseActivity {
                 redirectTo(ActivityOtcExchange.class);
                 break;
             case R.id.ivHelp:
-                Map<String, String> params = NetHelper.getBaseParamterMap();
-                params.put("type", "adbean");
-                WebViewActivity.openContent(this, Constant3.ADCOIN_EXCHANGE_INTRO, params, "广告豆说明");
+                AdCoinRecordActivity.openHelp(this, "adbean", "广告豆说明");
                 break;
         }
     }

@@ -24,8 +24,6 @@ import com.xs.healthtree.View.MyScrollview;
 import com.xs.healthtree.View.RecyclerViewNoScroll;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.util.Map;
-
 /**
  * 广告值: ad score and ad beans with the paged ad-score log; the button turns ad score back into ad
  * beans (退广豆) after the server's confirmation text.
@@ -67,17 +65,11 @@ public class ActivitySelfAdScore extends BaseActivity {
 
     private void refresh() {
         pager.load(1);
-        NetHelper.loadGetUser(new NetHelper.IGetUser() {
+        AdCoinRecordActivity.loadUser(new AdCoinRecordActivity.IUser() {
             @Override
-            public void onError(String errorMsg) {
-            }
-
-            @Override
-            public void onSuccess(GetUserBean bean) {
-                if (bean.getStatus() == 1 && bean.getData() != null) {
-                    tv1No.setText(bean.getData().getAd_value());
-                    tv2No.setText(bean.getData().getBeans());
-                }
+            public void onUser(GetUserBean.DataBean user) {
+                tv1No.setText(user.getAd_value());
+                tv2No.setText(user.getBeans());
             }
         });
     }
@@ -91,9 +83,7 @@ public class ActivitySelfAdScore extends BaseActivity {
                 confirmRelease();
                 break;
             case R.id.ivHelp:
-                Map<String, String> params = NetHelper.getBaseParamterMap();
-                params.put("type", "advalue");
-                WebViewActivity.openContent(this, Constant3.ADCOIN_EXCHANGE_INTRO, params, "广告值说明");
+                AdCoinRecordActivity.openHelp(this, "advalue", "广告值说明");
                 break;
         }
     }

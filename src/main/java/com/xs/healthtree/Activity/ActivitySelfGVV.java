@@ -13,12 +13,9 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.xs.healthtree.Base.BaseActivity;
 import com.xs.healthtree.Bean.GetUserBean;
 import com.xs.healthtree.Net.Constant3;
-import com.xs.healthtree.Net.NetHelper;
 import com.xs.healthtree.R;
 import com.xs.healthtree.View.MyScrollview;
 import com.xs.healthtree.View.RecyclerViewNoScroll;
-
-import java.util.Map;
 
 /**
  * GVV(铜板): GVV balance, frozen GVV, notice and the paged GVV log; the button opens the conversion
@@ -53,14 +50,9 @@ public class ActivitySelfGVV extends BaseActivity {
         findViewById(R.id.ivHelp).setVisibility(View.VISIBLE);
         pager = new AdCoinRecordActivity.RecordPager(this, rvRecord, swipeToLoadLayout, llNoData, Constant3.GET_GVV_RECORD, new AdCoinRecordActivity.IRecord() {
             @Override
-            public void onData(AdCoinRecordActivity.ListReply reply) {
-                AdCoinRecordActivity.RecordBean.DataBean data = ((AdCoinRecordActivity.RecordBean) reply).getData();
-                if (data == null) {
-                    return;
-                }
+            public void onData(AdCoinRecordActivity.RecordBean.DataBean data) {
                 tv2No.setText(TextUtils.isEmpty(data.getBlock()) ? "0" : data.getBlock());
-                tvNotice.setText(data.getText());
-                tvNotice.setVisibility(TextUtils.isEmpty(data.getText()) ? View.GONE : View.VISIBLE);
+                AdCoinRecordActivity.showIntro(tvNotice, tvNotice, data.getText());
             }
         });
     }
@@ -69,16 +61,10 @@ public class ActivitySelfGVV extends BaseActivity {
     protected void onResume() {
         super.onResume();
         pager.load(1);
-        NetHelper.loadGetUser(new NetHelper.IGetUser() {
+        AdCoinRecordActivity.loadUser(new AdCoinRecordActivity.IUser() {
             @Override
-            public void onError(String errorMsg) {
-            }
-
-            @Override
-            public void onSuccess(GetUserBean bean) {
-                if (bean.getStatus() == 1 && bean.getData() != null) {
-                    tv1No.setText(bean.getData().getGvv_num());
-                }
+            public void onUser(GetUserBean.DataBean user) {
+                tv1No.setText(user.getGvv_num());
             }
         });
     }
@@ -92,9 +78,7 @@ public class ActivitySelfGVV extends BaseActivity {
                 redirectTo(ActivityZZTransCenter.class);
                 break;
             case R.id.ivHelp:
-                Map<String, String> params = NetHelper.getBaseParamterMap();
-                params.put("type", "gvv");
-                WebViewActivity.openContent(this, Constant3.ADCOIN_EXCHANGE_INTRO, params, "GVV说明");
+                AdCoinRecordActivity.openHelp(this, "gvv", "GVV说明");
                 break;
         }
     }

@@ -23,6 +23,7 @@ import com.xs.healthtree.Base.BaseActivity;
 import com.xs.healthtree.Base.BaseBeanCallBack;
 import com.xs.healthtree.Bean.GetUserBean;
 import com.xs.healthtree.IntentKeys;
+import com.xs.healthtree.Net.Constant3;
 import com.xs.healthtree.Net.NetHelper;
 import com.xs.healthtree.R;
 import com.xs.healthtree.Utils.DialogUtil;
@@ -70,11 +71,7 @@ public class AdCoinRecordActivity extends BaseActivity {
         pager = new RecordPager(this, rvHistory, swipeToLoadLayout, findViewById(R.id.llNoData),
                 "http://app-api.example/api/level/adcoinlog", new IRecord() {
             @Override
-            public void onData(ListReply reply) {
-                RecordBean.DataBean data = ((RecordBean) reply).getData();
-                if (data == null) {
-                    return;
-                }
+            public void onData(RecordBean.DataBean data) {
                 tvBlockNum.setText(TextUtils.isEmpty(data.getBlock()) ? "" : "冻结：" + data.getBlock());
                 showIntro(rlIntro, tvContext, data.getIntro());
             }
@@ -85,17 +82,11 @@ public class AdCoinRecordActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         pager.load(1);
-        NetHelper.loadGetUser(new NetHelper.IGetUser() {
+        loadUser(new IUser() {
             @Override
-            public void onError(String errorMsg) {
-            }
-
-            @Override
-            public void onSuccess(GetUserBean bean) {
-                if (bean.getStatus() == 1 && bean.getData() != null) {
-                    tvSum.setText(bean.getData().getAdcoin());
-                    runId = bean.getData().getRun_id();
-                }
+            public void onUser(GetUserBean.DataBean user) {
+                tvSum.setText(user.getAdcoin());
+                runId = user.getRun_id();
             }
         });
     }
@@ -130,6 +121,33 @@ public class AdCoinRecordActivity extends BaseActivity {
         tv.setText(intro);
     }
 
+    public interface IUser {
+        void onUser(GetUserBean.DataBean user);
+    }
+
+    /** The current user, handed on when the server answers status 1 with data. */
+    public static void loadUser(final IUser iUser) {
+        NetHelper.loadGetUser(new NetHelper.IGetUser() {
+            @Override
+            public void onError(String errorMsg) {
+            }
+
+            @Override
+            public void onSuccess(GetUserBean bean) {
+                if (bean.getStatus() == 1 && bean.getData() != null) {
+                    iUser.onUser(bean.getData());
+                }
+            }
+        });
+    }
+
+    /** The notes page of one balance (type) in the web screen. */
+    public static void openHelp(Activity activity, String type, String title) {
+        Map<String, String> params = NetHelper.getBaseParamterMap();
+        params.put("type", type);
+        WebViewActivity.openContent(activity, Constant3.ADCOIN_EXCHANGE_INTRO, params, title);
+    }
+
     /**
      * One line of the shared record list: picture (null for none), title, time and amount.
      */
@@ -148,7 +166,7 @@ public class AdCoinRecordActivity extends BaseActivity {
     }
 
     public interface IRecord {
-        void onData(ListReply reply);
+        void onData(RecordBean.DataBean data);
     }
 
     /**
@@ -160,6 +178,25 @@ public class AdCoinRecordActivity extends BaseActivity {
         String getMsg();
 
         List<? extends Row> rows();
+    }
+
+    /** A list reply whose data is the list of rows. */
+    public static class DataList<T extends Row> implements ListReply {
+        private int status;
+        private String msg;
+        private List<T> data;
+
+        public int getStatus() {
+            return status;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public List<T> rows() {
+            return data;
+        }
     }
 
     public static class TextRow implements Row {
@@ -304,8 +341,8 @@ public class AdCoinRecordActivity extends BaseActivity {
                         DialogUtil.showToast(activity, reply.getMsg());
                         return;
                     }
-                    if (iRecord != null) {
-                        iRecord.onData(reply);
+                    if (iRecord != null && ((RecordBean) reply).getData() != null) {
+                        iRecord.onData(((RecordBean) reply).getData());
                     }
                     if (p == 1) {
                         rows.clear();

@@ -52,22 +52,7 @@ public class SelfAdActivity extends BaseActivity {
         }
     }
 
-    static class SelfAdBean implements AdCoinRecordActivity.ListReply {
-        private int status;
-        private String msg;
-        private List<ListBean> data;
-
-        public int getStatus() {
-            return status;
-        }
-
-        public String getMsg() {
-            return msg;
-        }
-
-        public List<ListBean> rows() {
-            return data;
-        }
+    static class SelfAdBean extends AdCoinRecordActivity.DataList<SelfAdBean.ListBean> {
 
         static class ListBean implements AdCoinRecordActivity.Row {
             private String id;

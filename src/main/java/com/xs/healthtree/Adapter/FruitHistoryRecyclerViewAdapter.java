@@ -1,65 +1,23 @@
 package com.xs.healthtree.Adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.xs.healthtree.Bean.GetFruitRecordListBean;
 import com.xs.healthtree.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 白果记录: one row per log entry (what, when, how many).
  */
-public class FruitHistoryRecyclerViewAdapter extends RecyclerView.Adapter<FruitHistoryRecyclerViewAdapter.MyViewHolder> {
-    private Context context;
-    private List<GetFruitRecordListBean.DataBean> dataList = new ArrayList<>();
-
+public class FruitHistoryRecyclerViewAdapter extends RowAdapter<GetFruitRecordListBean.DataBean> {
     public FruitHistoryRecyclerViewAdapter(Context context, List<GetFruitRecordListBean.DataBean> dataList) {
-        this.context = context;
-        this.dataList = dataList;
-    }
-
-    public void setData(List<GetFruitRecordListBean.DataBean> dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
-    }
-
-    @NonNull
-    @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_record_row, parent, false));
+        super(context, dataList, R.layout.item_record_row);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        GetFruitRecordListBean.DataBean item = dataList.get(position);
-        holder.tvTitle.setText(item.getMsg());
-        holder.tvDate.setText(item.getCreate_time());
-        holder.tvNum.setText(item.getNum());
-    }
-
-    @Override
-    public int getItemCount() {
-        return dataList.size();
-    }
-
-    class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView tvTitle;
-        TextView tvDate;
-        TextView tvNum;
-
-        private MyViewHolder(View view) {
-            super(view);
-            tvTitle = view.findViewById(R.id.tvTitle);
-            tvDate = view.findViewById(R.id.tvDate);
-            tvNum = view.findViewById(R.id.tvNum);
-        }
+    protected void bind(View row, GetFruitRecordListBean.DataBean item) {
+        record(row, item.getMsg(), item.getCreate_time(), item.getNum());
     }
 }

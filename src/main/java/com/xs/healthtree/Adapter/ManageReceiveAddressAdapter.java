@@ -2,12 +2,7 @@ package com.xs.healthtree.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.xs.healthtree.Activity.EditReceiveAddressActivity;
 import com.xs.healthtree.Bean.GetAddressList;
@@ -23,40 +18,18 @@ import java.util.List;
  * 收货地址管理: "设为默认" posts DefaultAddressEvent, "删除" DeleteAddressEvent (the screen calls the
  * server), "编辑" opens EditReceiveAddressActivity with the address.
  */
-public class ManageReceiveAddressAdapter extends RecyclerView.Adapter<ManageReceiveAddressAdapter.MyViewHolder> {
-    private Context context;
-    private List<GetAddressList.DataBean> dataList;
-
+public class ManageReceiveAddressAdapter extends RowAdapter<GetAddressList.DataBean> {
     public ManageReceiveAddressAdapter(Context context, List<GetAddressList.DataBean> dataList) {
-        this.context = context;
-        this.dataList = dataList;
-    }
-
-    @NonNull
-    @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_manage_address, parent, false));
+        super(context, dataList, R.layout.item_manage_address);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        final GetAddressList.DataBean item = dataList.get(position);
-        holder.tvName.setText(item.getConsignee());
-        holder.tvPhone.setText(item.getTelphone());
-        holder.tvAddress.setText(item.getProvince() + item.getCity() + item.getArea() + item.getAddress());
-        if ("1".equals(item.getDefaultX())) {
-            holder.tvDefault.setText("默认地址");
-            holder.tvDefault.setOnClickListener(null);
-        } else {
-            holder.tvDefault.setText("设为默认");
-            holder.tvDefault.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    EventBus.getDefault().post(new DefaultAddressEvent(item.getId()));
-                }
-            });
-        }
-        holder.tvEdit.setOnClickListener(new View.OnClickListener() {
+    protected void bind(View row, final GetAddressList.DataBean item) {
+        text(row, R.id.tvName, item.getConsignee());
+        text(row, R.id.tvPhone, item.getTelphone());
+        text(row, R.id.tvAddress, item.getProvince() + item.getCity() + item.getArea() + item.getAddress());
+        defaultToggle(row, "1".equals(item.getDefaultX()), "默认地址", new DefaultAddressEvent(item.getId()));
+        row.findViewById(R.id.tvEdit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, EditReceiveAddressActivity.class);
@@ -67,35 +40,11 @@ public class ManageReceiveAddressAdapter extends RecyclerView.Adapter<ManageRece
                 context.startActivity(intent);
             }
         });
-        holder.tvDelete.setOnClickListener(new View.OnClickListener() {
+        row.findViewById(R.id.tvDelete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventBus.getDefault().post(new DeleteAddressEvent(item.getId()));
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return dataList.size();
-    }
-
-    class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView tvName;
-        TextView tvPhone;
-        TextView tvAddress;
-        TextView tvDefault;
-        TextView tvEdit;
-        TextView tvDelete;
-
-        private MyViewHolder(View view) {
-            super(view);
-            tvName = view.findViewById(R.id.tvName);
-            tvPhone = view.findViewById(R.id.tvPhone);
-            tvAddress = view.findViewById(R.id.tvAddress);
-            tvDefault = view.findViewById(R.id.tvDefault);
-            tvEdit = view.findViewById(R.id.tvEdit);
-            tvDelete = view.findViewById(R.id.tvDelete);
-        }
     }
 }

@@ -1,65 +1,23 @@
 package com.xs.healthtree.Adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.xs.healthtree.Bean.NutrientRecordBean;
 import com.xs.healthtree.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Balance log: one row per entry (what, when, amount).
  */
-public class PowerRecyclerViewAdapter extends RecyclerView.Adapter<PowerRecyclerViewAdapter.MyViewHolder> {
-    private Context context;
-    private List<NutrientRecordBean.DataBean> dataList = new ArrayList<>();
-
+public class PowerRecyclerViewAdapter extends RowAdapter<NutrientRecordBean.DataBean> {
     public PowerRecyclerViewAdapter(Context context, List<NutrientRecordBean.DataBean> dataList) {
-        this.context = context;
-        this.dataList = dataList;
-    }
-
-    public void setData(List<NutrientRecordBean.DataBean> dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
-    }
-
-    @NonNull
-    @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_record_row, parent, false));
+        super(context, dataList, R.layout.item_record_row);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        NutrientRecordBean.DataBean item = dataList.get(position);
-        holder.tvTitle.setText(item.getMsg());
-        holder.tvDate.setText(item.getCreate_time());
-        holder.tvNum.setText(item.getNum());
-    }
-
-    @Override
-    public int getItemCount() {
-        return dataList.size();
-    }
-
-    class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView tvTitle;
-        TextView tvDate;
-        TextView tvNum;
-
-        private MyViewHolder(View view) {
-            super(view);
-            tvTitle = view.findViewById(R.id.tvTitle);
-            tvDate = view.findViewById(R.id.tvDate);
-            tvNum = view.findViewById(R.id.tvNum);
-        }
+    protected void bind(View row, NutrientRecordBean.DataBean item) {
+        record(row, item.getMsg(), item.getCreate_time(), item.getNum());
     }
 }

@@ -1,72 +1,23 @@
 package com.xs.healthtree.Adapter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.xs.healthtree.Activity.NewDetailActivity;
 import com.xs.healthtree.Bean.GetArticleBean;
 import com.xs.healthtree.R;
 
 import java.util.List;
 
 /**
- * 首页文章. A tap opens the article in NewDetailActivity (extras id and title).
+ * 首页文章 (a tap opens the article).
  */
-public class TreeNewsRecyclerViewAdapter extends RecyclerView.Adapter<TreeNewsRecyclerViewAdapter.MyViewHolder> {
-    private Context context;
-    private List<GetArticleBean.DataBean> dataList;
-
+public class TreeNewsRecyclerViewAdapter extends RowAdapter<GetArticleBean.DataBean> {
     public TreeNewsRecyclerViewAdapter(Context context, List<GetArticleBean.DataBean> dataList) {
-        this.context = context;
-        this.dataList = dataList;
-    }
-
-    @NonNull
-    @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.item_news, parent, false));
+        super(context, dataList, R.layout.item_news);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        final GetArticleBean.DataBean item = dataList.get(position);
-        Glide.with(context).load(item.getImage()).into(holder.ivPic);
-        holder.tvTitle.setText(item.getTitle());
-        holder.tvDate.setText(item.getCreate_time());
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(context, NewDetailActivity.class);
-                intent.putExtra("id", item.getId());
-                intent.putExtra("title", item.getTitle());
-                context.startActivity(intent);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return dataList.size();
-    }
-
-    class MyViewHolder extends RecyclerView.ViewHolder {
-        ImageView ivPic;
-        TextView tvTitle;
-        TextView tvDate;
-
-        private MyViewHolder(View view) {
-            super(view);
-            ivPic = view.findViewById(R.id.ivPic);
-            tvTitle = view.findViewById(R.id.tvTitle);
-            tvDate = view.findViewById(R.id.tvDate);
-        }
+    protected void bind(View row, GetArticleBean.DataBean item) {
+        news(row, item.getImage(), item.getId(), item.getTitle(), item.getCreate_time());
     }
 }

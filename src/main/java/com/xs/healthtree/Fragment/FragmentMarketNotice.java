@@ -64,25 +64,9 @@ public class FragmentMarketNotice extends BaseFragment {
     /**
      * Notice list reply, also read for the scrolling notice titles of the market screens.
      */
-    public static class NoticeBean implements AdCoinRecordActivity.ListReply {
-        private int status;
-        private String msg;
-        private List<DataBean> data;
-
-        public int getStatus() {
-            return status;
-        }
-
-        public String getMsg() {
-            return msg;
-        }
-
+    public static class NoticeBean extends AdCoinRecordActivity.DataList<NoticeBean.DataBean> {
         public List<DataBean> getData() {
-            return data;
-        }
-
-        public List<DataBean> rows() {
-            return data;
+            return rows();
         }
 
         public static class DataBean implements AdCoinRecordActivity.Row {

@@ -113,22 +113,7 @@ public class FragmentFriendGroupChild extends BaseFragment {
         }
     }
 
-    static class SucaiBean implements AdCoinRecordActivity.ListReply {
-        private int status;
-        private String msg;
-        private List<ListBean> data;
-
-        public int getStatus() {
-            return status;
-        }
-
-        public String getMsg() {
-            return msg;
-        }
-
-        public List<ListBean> rows() {
-            return data;
-        }
+    static class SucaiBean extends AdCoinRecordActivity.DataList<SucaiBean.ListBean> {
 
         static class ListBean implements AdCoinRecordActivity.Row {
             private String id;

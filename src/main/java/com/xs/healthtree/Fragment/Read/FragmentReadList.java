@@ -53,22 +53,7 @@ public class FragmentReadList extends BaseFragment {
         pager.load(1);
     }
 
-    static class ReadBean implements AdCoinRecordActivity.ListReply {
-        private int status;
-        private String msg;
-        private List<ListBean> data;
-
-        public int getStatus() {
-            return status;
-        }
-
-        public String getMsg() {
-            return msg;
-        }
-
-        public List<ListBean> rows() {
-            return data;
-        }
+    static class ReadBean extends AdCoinRecordActivity.DataList<ReadBean.ListBean> {
 
         static class ListBean implements AdCoinRecordActivity.Row {
             private String title;
