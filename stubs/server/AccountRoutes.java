@@ -143,7 +143,7 @@ class AccountRoutes {
             return envelope(1, "修改成功", null);
         }, "api/user/setQq");
         s.route(r -> {
-            r.user().put("headimgurl", "http://127.0.0.1/" + r.need("file", "请选择头像"));
+            r.user().put("headimgurl", s.fileUrl(r.need("file", "请选择头像")));
             return envelope(1, "头像上传成功", null);
         }, "api/user/uploadHead");
 

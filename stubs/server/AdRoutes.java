@@ -151,6 +151,7 @@ class AdRoutes {
             if (claimed(claims, u, f.get("id"), "fruit")) throw fail("这颗白果已经摘过了");
             String n = num(r.get("num").isEmpty() ? "1" : r.get("num")).toPlainString();
             add(u, "fruit", n);
+            WalletRoutes.log(StartRoutes.obj(st, "wallet"), "fruit_log", u, "msg", "摘白果", "num", "+" + n);
             claims.add(claim(u, f.get("id"), "fruit", n));
             f.put("man_num", String.valueOf(num(f.get("man_num")).intValue() + 1));
             f.put("man_get", num(f.get("man_get")).add(num(n)).toPlainString());
@@ -214,7 +215,7 @@ class AdRoutes {
                 return BackendServer.envelope(2, "", d);
             }
             Map<String, Object> p = claim(u, String.valueOf(pics.size() + 1), "pic", str(cam.get("adcoin")));
-            p.put("pic", "http://127.0.0.1/" + file);
+            p.put("pic", s.fileUrl(file));
             p.put("address", r.get("address").isEmpty() ? "未知地点" : r.get("address"));
             p.put("adcoin", p.get("num"));
             p.put("create_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));

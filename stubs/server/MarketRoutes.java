@@ -210,7 +210,7 @@ class MarketRoutes {
         s.route(r -> {
             Map<String, Object> o = party(orders, r);
             if (!r.user().get("id").equals(o.get("buy_uid")) || dec(o.get("status")).intValue() != 2) throw new BackendServer.Fail(0, "当前状态不能付款");
-            o.put("pay_image", "http://127.0.0.1/" + r.need("file", "请上传相关截图"));
+            o.put("pay_image", s.fileUrl(r.need("file", "请上传相关截图")));
             change(st, orders, o, 3);
             return BackendServer.envelope(1, "已提交付款截图", "");
         }, "api/Transactions/orderpay");

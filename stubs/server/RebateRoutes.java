@@ -156,6 +156,8 @@ class RebateRoutes {
                 throw new BackendServer.Fail(0, "兑换码无效");
             }
             u.put(key, has.subtract(cost).stripTrailingZeros().toPlainString());
+            WalletRoutes.log(StartRoutes.obj(st, "wallet"), ad ? "advalue_log" : "beans_log", u, "msg", "兑换道具" + p.get("name"),
+                    "num", "-" + cost.stripTrailingZeros().toPlainString());
             String end = LocalDateTime.now().plusDays(Long.parseLong(String.valueOf(p.get("effective_time")))).format(TIME);
             for (int i = 0; i < num; i++) {
                 Map<String, Object> mine = new LinkedHashMap<>();
@@ -171,7 +173,7 @@ class RebateRoutes {
 
     /** The user's props in use (end time still ahead) or expired, each with its prop's figures. */
     @SuppressWarnings("unchecked")
-    private static List<Object> owned(BackendServer.State st, Map<String, Object> u, boolean inUse) {
+    static List<Object> owned(BackendServer.State st, Map<String, Object> u, boolean inUse) {
         List<Object> out = new ArrayList<>();
         List<Object> all = st.list("toolbox_user_props");
         for (int i = 0; i < all.size(); i++) {

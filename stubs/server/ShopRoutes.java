@@ -102,6 +102,10 @@ class ShopRoutes {
             if (hot) {
                 o.put("price", num(g.get("price")).multiply(BigDecimal.valueOf(num)).add(frank).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
                 o.put("ginkgo_num", o.get("price"));
+                // 赠送的 GSO、广告豆和多多值记整单的（确认页按件数乘过，详情页照登），赠送多多值 from_value 按件（详情页自己乘）
+                o.put("back", num(g.get("back_true")).multiply(BigDecimal.valueOf(num)).setScale(0, BigDecimal.ROUND_DOWN).toPlainString());
+                o.put("from_bane", num(g.get("from_bane")).multiply(BigDecimal.valueOf(num)).stripTrailingZeros().toPlainString());
+                o.put("del_value", num(g.get("del_value")).multiply(BigDecimal.valueOf(num)).stripTrailingZeros().toPlainString());
                 o.put("order_type", 1);
             } else {
                 o.put("ginkgo_num", num(g.get("ginkgo_num")).multiply(BigDecimal.valueOf(num)).stripTrailingZeros().toPlainString());

@@ -26,6 +26,10 @@ class SocialRoutes {
             for (Object d : st.list("new_user")) u.putIfAbsent(String.valueOf(((Map<?, ?>) d).get("key")), String.valueOf(((Map<?, ?>) d).get("value")));
             st.users.put((String) u.get("id"), u);
         }
+        // 红包的截止时间：种子的 lasttime 是开服时还剩的秒数，之后的倒计时按截止时间算
+        for (Object o : (List<Object>) soc.get("red_packets")) {
+            ((Map<String, Object>) o).put("end", System.currentTimeMillis() / 1000 + ((Number) ((Map<?, ?>) o).get("lasttime")).longValue());
+        }
         for (Object o : ledger) ((Map<String, Object>) o).put("create_time", String.valueOf(((Map<?, ?>) o).get("create_time")).replace("{today}", StartRoutes.today()));
         for (Object img : (List<Object>) soc.get("images")) {
             String name = String.valueOf(img).replaceAll(".*/|\\..*", "");
@@ -106,6 +110,7 @@ class SocialRoutes {
             Map<String, Object> p = packet(soc, r);
             Map<String, Object> d = new LinkedHashMap<>(p);
             d.putAll(obj(soc, "red_msg"));
+            d.put("lasttime", Math.max(0, ((Number) p.get("end")).longValue() - System.currentTimeMillis() / 1000));
             int joined = ((List<?>) p.get("plist")).size();
             d.put("invite_num", joined);
             d.put("is_get", p.containsKey("drawn") ? 2 : joined >= ((Number) p.get("p_num")).intValue() ? 3 : 1);
@@ -306,6 +311,7 @@ class SocialRoutes {
                 return BackendServer.envelope(1, "同步成功，今日已走" + meters + "米", "");
             }
             add(u, "adcoin", new BigDecimal(str(walk.get("reward"))));
+            WalletRoutes.log(st.data, "adcoin_log", u, "msg", "步数达标奖励", "num", "+" + walk.get("reward"));
             u.put("walk_rewarded", StartRoutes.today());
             return BackendServer.envelope(1, "同步成功，今日已达标，获得" + walk.get("reward") + "广告币", "");
         }, "api/nutrient/getRuns", "api/nutrient/getTdy");

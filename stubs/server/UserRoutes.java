@@ -14,7 +14,7 @@ import javax.imageio.ImageIO;
 
 /**
  * Part of the backend stand-in: image and SMS codes (issued, printed as the phone would show them, and checked),
- * register, log in with password or SMS code, tokens, and the user's own figures.
+ * register (or a new WeChat account binding a phone), log in with password or SMS code, tokens, and the user's own figures.
  */
 class UserRoutes {
     private static final Random RANDOM = new Random();
@@ -42,7 +42,6 @@ class UserRoutes {
             }
             boolean registering = r.path.contains("register");
             if (registering && st.byMobile(mobile) != null) throw new BackendServer.Fail(0, "该手机号已注册");
-            if (!registering && st.byMobile(mobile) == null) throw new BackendServer.Fail(0, "该手机号未注册");
             String code = String.valueOf(100000 + RANDOM.nextInt(900000));
             st.smsCodes.put(mobile, code);
             System.out.println("[server] SMS to " + mobile + ": " + code);
@@ -61,6 +60,19 @@ class UserRoutes {
             String mobile = r.need("mobile", "请输入您的手机号");
             checkSms(st, mobile, r.get("code"));
             Map<String, Object> u = st.byMobile(mobile);
+            if (u == null && !r.get("openid").isEmpty()) {
+                // a new WeChat account binding an unregistered phone: the account is created with the WeChat profile
+                u = newUser(st, mobile, "用户" + mobile.substring(7));
+                u.put("openid", r.get("openid"));
+                for (Object o : st.list("wx_auth")) {
+                    Map<?, ?> wx = (Map<?, ?>) o;
+                    if (!r.get("openid").equals(wx.get("openid"))) continue;
+                    u.put("nickname", wx.get("nickname"));
+                    u.put("wx_nick", wx.get("nickname"));
+                    u.put("headimgurl", wx.get("headimgurl"));
+                }
+                return login(u, "绑定成功");
+            }
             if (u == null) throw new BackendServer.Fail(0, "该手机号未注册");
             if (!r.get("openid").isEmpty()) return AccountRoutes.offerMerge(u, r.get("openid"));
             return login(u, "登录成功");
@@ -73,19 +85,10 @@ class UserRoutes {
             checkSms(st, mobile, r.get("code"));
             String pwd = r.need("password", "请输入密码");
             if (!pwd.equals(r.get("confirmpassword"))) throw new BackendServer.Fail(0, "两次密码不一致");
-            Map<String, Object> u = new java.util.LinkedHashMap<>();
-            u.put("id", st.newId());
-            u.put("mobile", mobile);
+            Map<String, Object> u = newUser(st, mobile, "用户" + mobile.substring(7));
             u.put("password", pwd);
-            u.put("nickname", "用户" + mobile.substring(7));
-            u.put("inviter", inviter.get("id"));
-            u.put("code", "A" + u.get("id"));
+            u.put("inviter", inviter.get("code"));
             inviter.put("inviter_num", String.valueOf(Integer.parseInt(String.valueOf(inviter.get("inviter_num"))) + 1));
-            for (Object o : st.list("new_user")) {
-                Map<?, ?> d = (Map<?, ?>) o;
-                u.put(String.valueOf(d.get("key")), String.valueOf(d.get("value")));
-            }
-            st.users.put((String) u.get("id"), u);
             AdRoutes.claimUnlogin(st, u, r.get("beans_info"));
             return login(u, "注册成功");
         }, "api/index/register");
@@ -96,8 +99,26 @@ class UserRoutes {
             out.remove("token");
             out.remove("trade_password");
             out.remove("pay_password");
+            out.put("prop", String.valueOf(RebateRoutes.owned(st, u, true).size()));
             return out;
         }, "api/Levels/getuser");
+    }
+
+    /** A new account: the new_user figures, the ad beans given at registration (with their ledger row), its invite code. */
+    static Map<String, Object> newUser(BackendServer.State st, String mobile, String nickname) {
+        Map<String, Object> u = new java.util.LinkedHashMap<>();
+        u.put("id", st.newId());
+        u.put("mobile", mobile);
+        u.put("nickname", nickname);
+        u.put("code", "A" + u.get("id"));
+        for (Object o : st.list("new_user")) {
+            Map<?, ?> d = (Map<?, ?>) o;
+            u.put(String.valueOf(d.get("key")), String.valueOf(d.get("value")));
+        }
+        u.put("beans", st.data.get("register_beans"));
+        WalletRoutes.log(StartRoutes.obj(st, "wallet"), "beans_log", u, "msg", "新用户注册奖励", "num", "+" + u.get("beans"));
+        st.users.put((String) u.get("id"), u);
+        return u;
     }
 
     static void checkSms(BackendServer.State st, String mobile, String code) {

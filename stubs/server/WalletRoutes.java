@@ -297,7 +297,7 @@ class WalletRoutes {
     }
 
     /** A new record of the user at the head of the list (newest first), with create_time now unless given. */
-    private static void log(Map<String, Object> owner, String name, Map<String, Object> u, String... kv) {
+    static void log(Map<String, Object> owner, String name, Map<String, Object> u, String... kv) {
         Map<String, Object> e = new LinkedHashMap<>();
         e.put("user_id", u.get("id"));
         for (int i = 0; i < kv.length; i += 2) e.put(kv[i], kv[i + 1]);

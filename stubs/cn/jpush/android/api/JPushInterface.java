@@ -1,4 +1,4 @@
-// Stand-in for the push SDK (not available here): no push service exists here; the alias is kept in memory.
+// Stand-in for the push SDK (not available here): no push service exists here; the alias is kept in memory and printed, as the server prints its SMS.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -16,6 +16,7 @@ public class JPushInterface {
 
     public static void setAlias(Context context, int sequence, String newAlias) {
         alias = newAlias;
+        System.out.println("[push] alias set: " + newAlias);
     }
 
     public static void deleteAlias(Context context, int sequence) {

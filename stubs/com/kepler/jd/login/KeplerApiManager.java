@@ -1,8 +1,11 @@
-// Stand-in for the shopping-app SDK (not available here): init succeeds; the shopping app and its login are absent, which open and login calls report.
+// Stand-in for the shopping-app SDK (not available here): init succeeds; the shopping app and its login are absent,
+// which open and login calls report; a page to open goes, as the SDK does without the app, to its web page.
 package com.kepler.jd.login;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -55,6 +58,7 @@ public class KeplerApiManager {
     }
 
     public KelperTask openJDUrlPage(String url, KeplerAttachParameter parameter, Context context, final OpenAppAction action, int timeout) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         post(new Runnable() {
             @Override
             public void run() {

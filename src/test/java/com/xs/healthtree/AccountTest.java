@@ -1,27 +1,13 @@
 package com.xs.healthtree;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
-import com.xs.healthtree.Activity.MainActivity;
-import com.xs.healthtree.Fragment.MineFragment;
 import com.xs.healthtree.Utils.SharedPreferencesUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.PrintStream;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -30,7 +16,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The account: log in by password or SMS code, register, WeChat login and binding a phone, passwords, profile,
@@ -38,38 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
  * from its printed lines, as the user reads them on the phone.
  */
 public class AccountTest extends AppTest {
-    private static final List<String> printed = new ArrayList<>();
-    private static PrintStream out;
-
-    @BeforeClass
-    public static void listen() {
-        out = System.out;
-        System.setOut(new PrintStream(out, true) {
-            @Override
-            public void println(String x) {
-                if (x != null && x.startsWith("[server]")) synchronized (printed) {
-                    printed.add(x);
-                }
-                super.println(x);
-            }
-        });
-    }
-
-    @AfterClass
-    public static void unlisten() {
-        System.setOut(out);
-    }
-
-    /** The last code the stand-in sent for what, e.g. "SMS to 13800000001" or "image code for user 1001". */
-    private static String code(String what) {
-        synchronized (printed) {
-            for (int i = printed.size() - 1; i >= 0; i--) {
-                if (printed.get(i).startsWith("[server] " + what + ":")) return printed.get(i).substring(printed.get(i).lastIndexOf(' ') + 1);
-            }
-        }
-        throw new AssertionError("nothing sent: " + what);
-    }
-
     private static Map<String, Object> user(String id) {
         return server.state.users.get(id);
     }
@@ -79,13 +32,6 @@ public class AccountTest extends AppTest {
         login(mobile, "123456");
         h.exec("click mtSelf");
         return h.exec("click rlSetting");
-    }
-
-    /** The slide captcha's answer (its stand-in closes unverified; the service would pass this ticket). */
-    private String captcha(String ticket) {
-        shadowOf(h.top()).callOnActivityResult(1, Activity.RESULT_OK,
-                new Intent().putExtra("retJson", "{\"ret\":0,\"ticket\":\"" + ticket + "\",\"randstr\":\"r1\"}"));
-        return h.settle();
     }
 
     @Test
@@ -99,11 +45,11 @@ public class AccountTest extends AppTest {
         assertShows(h.exec("click tvCode"), "ivImgCode");
         h.exec("type etImgCode 0000");
         assertShows(h.exec("click tvCode"), "图形验证码错误");
-        h.exec("type etImgCode " + code("image code for 13800000001"));
+        h.exec("type etImgCode {image 13800000001}");
         assertShows(h.exec("click tvCode"), "验证码已发送");
         h.exec("type etCode 000000");
         assertShows(h.exec("click tvLogin"), "ActivityLogin", "验证码错误");
-        h.exec("type etCode " + code("SMS to 13800000001"));
+        h.exec("type etCode {sms 13800000001}");
         assertShows(h.exec("click tvLogin"), "MainActivity", "登录成功");
         assertShows(h.exec("click mtSelf"), "小树", "A1001");
     }
@@ -127,9 +73,9 @@ public class AccountTest extends AppTest {
         h.exec("type etPhone 13900000009");
         assertShows(h.exec("click tvInvateCode"), "A1001");
         h.exec("click tvCode");
-        h.exec("type etImgCode " + code("image code for 13900000009"));
+        h.exec("type etImgCode {image 13900000009}");
         assertShows(h.exec("click tvCode"), "验证码已发送");
-        h.exec("type etCode " + code("SMS to 13900000009"));
+        h.exec("type etCode {sms 13900000009}");
         h.exec("type etPwd abc123");
         h.exec("type etPwd2 abc124");
         assertShows(h.exec("click tvRegister"), "两次输入密码不一致");
@@ -140,6 +86,7 @@ public class AccountTest extends AppTest {
         assertShows(h.exec("click tvRegister"), "MainActivity", "注册成功");
         assertShows(h.exec("click mtSelf"), "用户0009");
         assertEquals("3", user("1001").get("inviter_num"));
+        assertShows(h.exec("open ActivitySelfPartner"), "推荐人：小树");
     }
 
     @Test
@@ -155,11 +102,11 @@ public class AccountTest extends AppTest {
         assertShows(h.exec("click rlSetting"), "[tvNowAccount] 未设置", "[tvWxFlag] 已绑定");
         assertShows(h.exec("click rlBindPhone"), "BindPhoneActivity");
         h.exec("type etPhone 13900000002");
-        h.exec("type etImgCode " + code("image code for user 1002"));
+        h.exec("type etImgCode {image user 1002}");
         assertShows(h.exec("click tvCode"), "验证码已发送");
         h.exec("type etCode 000000");
         assertShows(h.exec("click tvLogin"), "BindPhoneActivity", "验证码错误");
-        h.exec("type etCode " + code("SMS to 13900000002"));
+        h.exec("type etCode {sms 13900000002}");
         assertShows(h.exec("click tvLogin"), "AccountSettingActivity", "绑定成功", "139****0002");
     }
 
@@ -177,9 +124,9 @@ public class AccountTest extends AppTest {
         h.exec("type etPhone 13800000006");
         assertShows(h.exec("click tvLogin"), "LoginPhoneActivity", "13800000006");
         h.exec("click tvCode");
-        h.exec("type etImgCode " + code("image code for 13800000006"));
+        h.exec("type etImgCode {image 13800000006}");
         h.exec("click tvCode");
-        h.exec("type etCode " + code("SMS to 13800000006"));
+        h.exec("type etCode {sms 13800000006}");
         assertShows(h.exec("click tvLogin"), "该手机号已注册");
         assertShows(h.exec("click dia_sure"), "MainActivity");
         assertEquals("1006", AppConfig.getUserId());
@@ -188,20 +135,41 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void weChatLoginOfANewAccountBindsAnUnregisteredPhoneAsANewAccount() throws Exception {
+        toHome();
+        h.exec("open ActivityLogin");
+        h.exec("click tvChange");
+        h.exec("wx-auth wx-fern");
+        h.exec("wait 3");
+        h.exec("type etPhone 13900000021");
+        h.exec("click tvLogin");
+        h.exec("click tvCode");
+        h.exec("type etImgCode {image 13900000021}");
+        assertShows(h.exec("click tvCode"), "验证码已发送");
+        h.exec("type etCode {sms 13900000021}");
+        assertShows(h.exec("click tvLogin"), "== MainActivity");
+        Map<String, Object> u = server.state.byMobile("13900000021");
+        assertEquals(u.get("id"), AppConfig.getUserId());
+        assertEquals("o_fern", u.get("openid"));
+        assertShows(h.exec("click mtSelf"), "蕨芽", "[tvAdBean] 20");
+    }
+
+    @Test
     public void changesTheLoginPasswordWithAnSmsCode() throws Exception {
         settings("13800000003");
         assertShows(h.exec("click rlModify"), "ActivityModifyPassword", "13800000003");
-        h.exec("click tvCode");
-        assertShows(captcha(""), "验证失败");
+        assertShows(h.exec("click tvCode"), "TCaptchaPopupActivity", "请完成安全验证");
+        assertShows(h.exec("back"), "ActivityModifyPassword");
         assertFalse(h.exec("wait 1").contains("s后重新获取"));
-        captcha("t1");
+        h.exec("click tvCode");
+        assertShows(h.exec("click 拖动滑块完成验证"), "ActivityModifyPassword", "验证码已发送");
         assertShows(h.exec("wait 1"), "s后重新获取");
         h.exec("type edCode 000000");
         h.exec("type edPwdNew 654321");
         h.exec("type edPwdNew2 654321");
         assertShows(h.exec("click tvSubmit"), "验证码错误");
         h.exec("click dia_ok");
-        h.exec("type edCode " + code("SMS to 13800000003"));
+        h.exec("type edCode {sms 13800000003}");
         assertShows(h.exec("click tvSubmit"), "AccountSettingActivity", "修改成功");
         assertEquals("654321", user("1003").get("password"));
     }
@@ -221,9 +189,9 @@ public class AccountTest extends AppTest {
 
         h.exec("click rlPassword");
         h.exec("type etPhone 13800000004");
-        h.exec("type etPic " + code("image code for user 1004"));
+        h.exec("type etPic {image user 1004}");
         assertShows(h.exec("click tvCode"), "验证码已发送");
-        h.exec("type etMessage " + code("SMS to 13800000004"));
+        h.exec("type etMessage {sms 13800000004}");
         assertShows(h.exec("click tvSend"), "PassWordActivity", "请设置6位数字支付密码");
         for (String k : "13579".split("")) h.exec("click " + k);
         assertShows(h.exec("click 0"), "PassWordSureActivity");
@@ -248,25 +216,16 @@ public class AccountTest extends AppTest {
         assertShows(h.exec("click tvWx"), "ActivityModifyInfoPreview");
         h.exec("back");
 
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         h.exec("click ivHead");
         h.exec("click pd_choose_local");
         h.exec("grant");
         assertShows(h.exec("click pd_choose_local"), "PermissionActivity");
         h.exec("grant");
-        MainActivity main = (MainActivity) h.top();
-        MineFragment mine = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MineFragment) mine = (MineFragment) f;
-        Field f = MineFragment.class.getDeclaredField("mOutputFile");
-        f.setAccessible(true);
-        File picked = (File) f.get(mine);
         // the gallery's and then the crop's answers
-        mine.onActivityResult(2001, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        File cropped = new File(picked.getAbsolutePath() + "tmp");
-        cropped.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(30, 30, BufferedImage.TYPE_INT_RGB), "png", cropped);
-        mine.onActivityResult(1002, Activity.RESULT_OK, null);
-        assertShows(h.settle(), "头像上传成功");
+        File picked = new File(h.app().getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(30, 30, BufferedImage.TYPE_INT_RGB), "png", picked);
+        h.exec("photo " + picked);
+        assertShows(h.exec("photo " + picked), "头像上传成功");
         assertTrue(String.valueOf(user("1005").get("headimgurl")).endsWith(".png"));
     }
 
@@ -279,9 +238,9 @@ public class AccountTest extends AppTest {
         h.exec("click ivClose");
         h.exec("click rlSetting");
         assertShows(h.exec("click rlTrueName"), "TrueNameActivity", "138****0007");
-        h.exec("type etPic " + code("image code for user 1007"));
+        h.exec("type etPic {image user 1007}");
         assertShows(h.exec("click tvCode"), "验证码已发送");
-        h.exec("type etCode " + code("SMS to 13800000007"));
+        h.exec("type etCode {sms 13800000007}");
         h.exec("type etTrueName 张小果");
         assertShows(h.exec("click tvLogin"), "请完整填写信息");
         h.exec("type etAccount guo@example.com");

@@ -114,10 +114,12 @@ public class AdTest extends AppTest {
         h.exec("type etPwd 123456");
         h.exec("type etPwd2 123456");
         h.exec("type etInvite A1001");
-        server.state.smsCodes.put("13900000011", "246810");
-        h.exec("type etCode 246810");
+        h.exec("click tvCode");
+        h.exec("type etImgCode {image}");
+        h.exec("click tvCode");
+        h.exec("type etCode {sms 13900000011}");
         assertShows(h.exec("click tvRegister"), "注册成功");
-        assertEquals("8", num(server.state.byMobile("13900000011").get("beans")));
+        assertEquals("28", num(server.state.byMobile("13900000011").get("beans")));
     }
 
     @Test
@@ -171,6 +173,7 @@ public class AdTest extends AppTest {
         h.exec("open PictureActivity aid=21 num=3");
         assertShows(answer("老街小面"), "这颗白果已经摘过了");
         assertEquals("33", num(user(id).get("fruit")));
+        assertShows(h.exec("open FruitHistoryActivity"), "摘白果", "+3");
     }
 
     @Test
@@ -204,7 +207,7 @@ public class AdTest extends AppTest {
         }
         assertEquals("15", num(u.get("adcoin")));
         assertShows(h.exec("click mtTask"), "今日还可观看5次", "[main_tab_img_right] 5", "阅读新手指南", "参与活动");
-        assertShows(h.exec("click tvBtn"), "获得5广告币，今日还可观看4次");
+        assertShows(h.exec("click tvBtn"), "获得5广告币，今日还可观看4次", "[tvVideoCount] 今日还可观看4次");
         assertEquals("20", num(u.get("adcoin")));
         u.put("video_num", "1");
         h.exec("click 确定");

@@ -36,7 +36,9 @@ public class CentreTest extends AppTest {
 
     @Test
     public void earnCentreSectionsShowTheirPagesAndComingSoonNotices() throws Exception {
-        loggedIn("13800000001");
+        toHome();
+        h.exec("click mtAd");
+        login("13800000001", "123456");
         h.exec("click mtAd");
         assertShows(h.exec("click mtZZRead"), "ActivityZZReadCenter", "资讯", "小说", "每天看视频，广告豆怎么领最多", "广告豆能换哪些好物");
         assertShows(h.exec("click 广告豆能换哪些好物"), "WebViewActivity", "广告豆能换哪些好物");

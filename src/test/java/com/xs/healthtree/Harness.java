@@ -7,7 +7,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -24,14 +26,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +55,26 @@ public class Harness {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private int toastsSeen;
-    private ShadowActivity.PermissionsRequest answered;
+    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
+    /** Another app's screen that the app opened for a result (the gallery, the crop screen, the camera), and its caller. */
+    private ShadowActivity.IntentForResult outside;
+    private Activity outsideCaller;
+
+    /** What the backend stand-in printed ("[server] SMS to …: code"), as the user reads it (this run's: from printedFrom). */
+    private static final List<String> printed = new ArrayList<>();
+    private final int printedFrom = printed.size();
+
+    static {
+        System.setOut(new PrintStream(System.out, true) {
+            @Override
+            public void println(String x) {
+                if (x != null && x.startsWith("[server]")) synchronized (printed) {
+                    printed.add(x);
+                }
+                super.println(x);
+            }
+        });
+    }
 
     public Application app() {
         return RuntimeEnvironment.getApplication();
@@ -62,11 +89,19 @@ public class Harness {
     public String launch() throws Exception {
         // frames come with the passing of time, as on a phone, so an endless animation doesn't hold the looper
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // the phone's camera, and its storage, mounted, with the folders a phone has
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (String dir : new String[] {Environment.DIRECTORY_DCIM + "/Camera", Environment.DIRECTORY_PICTURES,
+                Environment.DIRECTORY_DOWNLOADS, Environment.DIRECTORY_MOVIES, Environment.DIRECTORY_MUSIC}) {
+            new File(Environment.getExternalStorageDirectory(), dir).mkdirs();
+        }
         android.content.pm.PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
         for (android.content.pm.ProviderInfo p : info.providers) {
             Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(p.name)).create(p);
         }
+        Robolectric.buildContentProvider(MediaScan.class).create(MediaStore.AUTHORITY);
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         start(intent, -1);
         return settle();
@@ -81,10 +116,16 @@ public class Harness {
         }
         stack.clear();
         requestCodes.clear();
+        outside = null;
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     public String exec(String line) throws Exception {
+        // {sms PHONE} and {image}: the latest code the stand-in printed
+        Matcher m = Pattern.compile("\\{(sms|image)\\s*([^}]*)}").matcher(line);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) m.appendReplacement(sb, code(m.group(1), m.group(2).trim()));
+        line = m.appendTail(sb).toString();
         String[] w = line.trim().split("\\s+", 3);
         switch (w[0]) {
             case "open": return open(line.trim().substring(4).trim());
@@ -101,6 +142,7 @@ public class Harness {
             case "wx-pay": return wxReply(payResp(Integer.parseInt(w[1])), "WXPayEntryActivity");
             case "wx-mini": return wxReply(miniResp(line.trim().substring(7).trim()), "WXEntryActivity");
             case "wx-share": return wxReply(shareResp(Integer.parseInt(w[1])), "WXEntryActivity");
+            case "photo": return photo(w[1]);
             default: throw new IllegalArgumentException("unknown action: " + line);
         }
     }
@@ -135,8 +177,14 @@ public class Harness {
         return settle();
     }
 
+    /** click ID or TEXT; click ID in TEXT: the view with that id in the list row that shows the text. */
     public String click(String target) {
-        View v = find(target);
+        int in = target.indexOf(" in ");
+        View v = in < 0 ? find(target) : null;
+        for (View row = in < 0 ? null : find(target.substring(in + 4)); v == null && row != null; ) {
+            v = findIn(row, target.substring(0, in), 0);
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
         if (v == null) throw new IllegalArgumentException("nothing to click: " + target);
         View c = v;
         while (c != null && !c.hasOnClickListeners() && !(c.getParent() instanceof android.widget.AdapterView)) {
@@ -205,7 +253,7 @@ public class Harness {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
             ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
-            if (req == null || req == answered) continue;
+            if (req == null || answered.contains(req)) continue;
             int[] results = new int[req.requestedPermissions.length];
             for (int k = 0; k < results.length; k++) {
                 results[k] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
@@ -213,10 +261,36 @@ public class Harness {
             if (granted) shadowOf(app()).grantPermissions(req.requestedPermissions);
             else shadowOf(app()).denyPermissions(req.requestedPermissions);
             a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
-            answered = req;
+            answered.add(req);
             return settle();
         }
         throw new IllegalStateException("no permission prompt");
+    }
+
+    /** The other app's screen open for a result answers with this picture, written where its intent names an output. */
+    public String photo(String file) throws Exception {
+        File picture = new File(file);
+        if (outside == null) throw new IllegalStateException("no other app's screen open");
+        if (!picture.isFile()) throw new IllegalArgumentException("no picture: " + file);
+        android.net.Uri output = outside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) Files.copy(picture.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Intent result = new Intent().setData(output != null ? output : android.net.Uri.fromFile(picture));
+        shadowOf(outsideCaller).callOnActivityResult(outside.requestCode, Activity.RESULT_OK, result);
+        outside = null;
+        return settle();
+    }
+
+    /** The latest code the stand-in printed: an SMS (to a phone) or an image code (for a phone or user), once it shows. */
+    private String code(String kind, String of) {
+        String prefix = "[server] " + ("sms".equals(kind) ? "SMS to " : "image code for ") + of + (of.isEmpty() ? "" : ":");
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; settle()) {
+            synchronized (printed) {
+                for (int i = printed.size() - 1; i >= printedFrom; i--) {
+                    if (printed.get(i).startsWith(prefix)) return printed.get(i).substring(printed.get(i).lastIndexOf(' ') + 1);
+                }
+            }
+        }
+        throw new IllegalStateException("no code printed: " + prefix.substring(9));
     }
 
     private static BaseResp authResp(String code) {
@@ -274,7 +348,15 @@ public class Harness {
         if (intent.getComponent() == null) {
             android.content.pm.ResolveInfo ri = app().getPackageManager().resolveActivity(intent, 0);
             if (ri == null || !app().getPackageName().equals(ri.activityInfo.packageName)) {
-                System.out.println("outside the app: " + intent);
+                System.out.println("outside the app: " + intent + (requestCode >= 0 ? " (answer: photo FILE)" : ""));
+                if (requestCode >= 0) {
+                    outside = new ShadowActivity.IntentForResult(intent, requestCode);
+                    // the caller: the top screen that is not closing (a permission screen closes as its answer starts this)
+                    outsideCaller = null;
+                    for (int i = stack.size() - 1; i >= 0 && outsideCaller == null; i--) {
+                        if (!stack.get(i).get().isFinishing()) outsideCaller = stack.get(i).get();
+                    }
+                }
                 return;
             }
             intent.setClassName(app(), ri.activityInfo.name);
@@ -298,18 +380,18 @@ public class Harness {
     private boolean settleOnce() {
         boolean changed = false;
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
-        for (View w : windows()) scroll(w);
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            ShadowActivity.IntentForResult r = shadowOf(stack.get(i).get()).getNextStartedActivityForResult();
-            if (r != null) {
-                shadowOf(app()).getNextStartedActivity();
-                start(r.intent, r.requestCode);
-                changed = true;
-            }
-        }
+        for (View w : windows()) changed |= scroll(w);
+        // every start is logged twice, last first: as an intent and with its request code (-1 for none)
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         Intent next;
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-            start(next, -1);
+            ShadowActivity.IntentForResult r = top() == null ? null : shadowOf(top()).peekNextStartedActivityForResult();
+            if (r != null && r.intent == next) shadowOf(top()).getNextStartedActivityForResult();
+            else r = new ShadowActivity.IntentForResult(next, -1);
+            started.add(0, r);
+        }
+        for (ShadowActivity.IntentForResult r : started) {
+            start(r.intent, r.requestCode);
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -334,11 +416,14 @@ public class Harness {
     }
 
     /** What drawing a frame does for scrolling views (nothing draws here): moves their scroll on with the clock. */
-    private static void scroll(View v) {
+    private static boolean scroll(View v) {
+        int x = v.getScrollX(), y = v.getScrollY();
         v.computeScroll();
+        boolean moved = x != v.getScrollX() || y != v.getScrollY();
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) moved |= scroll(((ViewGroup) v).getChildAt(i));
         }
+        return moved;
     }
 
     /** Runs the main looper until the screen settles (network replies included), then prints it. */
@@ -474,10 +559,52 @@ public class Harness {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
+                // of a pager, only the page on screen
+                if (v instanceof android.support.v4.view.ViewPager && g.getChildAt(i).getLeft() != v.getScrollX()) continue;
                 View r = findIn(g.getChildAt(i), target, pass);
                 if (r != null) return r;
             }
         }
         return null;
+    }
+
+    /** The phone's media store, as far as the framework asks it: a file the app hands the camera is scanned in as it is. */
+    public static class MediaScan extends android.content.ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

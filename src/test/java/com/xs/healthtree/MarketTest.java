@@ -1,25 +1,17 @@
 package com.xs.healthtree;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.PrintStream;
 import java.math.BigDecimal;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The ad-bean market (see, publish, sell, settle, cancel, notices), moving ad beans out, and the fruit market. Users
@@ -47,20 +39,6 @@ public class MarketTest extends AppTest {
         return null;
     }
 
-    /** Runs an action and returns the code the stand-in printed on the way ("[server] … : 1234"). */
-    private String code(String action, String kind) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream seen = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(seen, true));
-        try {
-            h.exec(action);
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile("\\[server\\] " + kind + ".*: (\\d+)").matcher(seen.toString());
-        return m.find() ? m.group(1) : "";
-    }
-
     @Test
     public void marketShowsTodaysFiguresNoticesAndSearchesOpenRequests() throws Exception {
         assertShows(toMarket(DOU), "ActivityZZTransCenter", "1.2000", "+1.69%", "1.2200", "当前广告豆：",
@@ -78,6 +56,8 @@ public class MarketTest extends AppTest {
         toMarket(DOU);
         assertShows(h.exec("click llBuy"), "ActivityMarketPurchase", "剩余广告豆：", "发布求购不冻结资产");
         h.exec("click btn1");
+        assertShows(h.exec("click tvPlus"), "[edCount] 2");
+        h.exec("type edCount 0");
         assertShows(h.exec("click tvSubmit"), "请输入有效的交易数量");
         BigDecimal beans = figure("1402", "beans");
         h.exec("type edCount 17");
@@ -121,7 +101,7 @@ public class MarketTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(h.top()).callOnActivityResult(2001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        h.exec("photo " + png);
         h.exec("click tvPay");
         assertShows(h.exec("click dia_sure"), "等待对方收款");
         assertEquals("3", state("market_orders", 4));
@@ -188,10 +168,10 @@ public class MarketTest extends AppTest {
         toMarket(GUO);
         h.exec("back");
         assertShows(h.exec("click mtZZTiqu"), "ActivityTixianOMA", "手续费：5%", "OMA官网");
-        assertShows(h.exec("click 确定"), "请输入有效提取数量");
+        assertShows(h.exec("click 提取"), "请输入有效提取数量");
         assertShows(h.exec("type edCount 2.5"), "实际扣除：2.625");
         BigDecimal beans = figure("1401", "beans");
-        h.exec("click 确定");
+        h.exec("click 提取");
         h.exec("grant");
         // the face check (stand-in) reports not verified: nothing is taken
         assertEquals(beans, figure("1401", "beans"));
@@ -204,11 +184,12 @@ public class MarketTest extends AppTest {
         login(GUO, "123456");
         assertShows(h.exec("open MarketActivity"), "当日白果价格: 2.50元/个", "出售白果：20个", "出售白果：10个");
         assertShows(h.exec("click tvBuy"), "购入白果数量:20个", "合计应付金额:¥50.0");
-        String image = code("click tvSend", "image code");
+        h.exec("click tvSend");
         h.exec("type etCode1 0000");
         assertShows(h.exec("click tvCode"), "图形验证码错误");
-        h.exec("type etCode1 " + image);
-        h.exec("type etCode2 " + code("click tvCode", "SMS to " + GUO));
+        h.exec("type etCode1 {image}");
+        h.exec("click tvCode");
+        h.exec("type etCode2 {sms " + GUO + "}");
         assertShows(h.exec("click tvSend"), "收款姓名:李豆豆", "收款支付宝账号:ldd@example.com", "合计应付金额:¥50.00");
         h.exec("click tvExit");
         h.exec("click tvMyOrder");

@@ -1,7 +1,6 @@
 package com.xs.healthtree;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Before;
@@ -60,8 +59,12 @@ public class RebateTest extends AppTest {
         login("13800000001", "123456");
         h.exec("click ivJd");
         h.exec("click rlSearch");
+        h.exec("type edSearch 耳机");
+        assertShows(h.exec("click tvSearch"), "蓝牙运动耳机 长续航");
         h.exec("type edSearch 手机");
-        assertShows(h.exec("click tvSearch"), "暂无相关商品");
+        String none = h.exec("click tvSearch");
+        assertShows(none, "暂无相关商品");
+        assertFalse(none.contains("[tvTitle]"));
         h.exec("type edSearch");
         String empty = h.exec("click tvSearch");
         assertShows(empty, "暂无相关商品");
@@ -101,6 +104,8 @@ public class RebateTest extends AppTest {
         String found = h.exec("click tvSearch");
         assertShows(found, "每日坚果 30袋", "2.5GSO");
         assertFalse(found.contains("暂无相关商品") || found.contains("[tvCouponMoney]"));
+        h.exec("type edSearch 手机");
+        assertFalse(h.exec("click tvSearch").contains("[tvTitle]"));
     }
 
     @Test
@@ -152,7 +157,7 @@ public class RebateTest extends AppTest {
         assertShows(h.exec("click mtTopTools"), "ActivityToolBox", "充电宝", "记事本", "传真机", "暂未开放", "已过期(1)",
                 "您的道具【记事本】已到期");
         h.exec("click ivClose");
-        assertShows(tap("充电宝", "tvGo"), "当前广告豆可兑换2个充电宝");
+        assertShows(h.exec("click tvGo in 充电宝"), "当前广告豆可兑换2个充电宝");
         h.exec("click tvPlus");
         assertShows(h.exec("click btn1"), "兑换成功，充电宝已开始经营", "使用中(2)");
         assertEquals("2", server.state.users.get("1016").get("beans"));
@@ -160,6 +165,7 @@ public class RebateTest extends AppTest {
         assertShows(inUse, "充电宝", "经营期至");
         assertFalse(inUse.contains("记事本"));
         assertShows(h.exec("swipe vpTools"), "记事本", "经营期至： 2020-01-10 00:00");
+        assertShows(h.exec("open ActivitySelfAdBean"), "兑换道具充电宝", "-10");
     }
 
     @Test
@@ -168,12 +174,12 @@ public class RebateTest extends AppTest {
         login("13800000016", "123456");
         h.exec("click mtTopTools");
         h.exec("click ivClose");
-        tap("记事本", "tvGo");
+        h.exec("click tvGo in 记事本");
         assertShows(h.exec("click btn1"), "兑换记事本需要广告豆：20", "当前广告豆不足", "招募合伙人来助力");
         h.exec("click ivClose");
-        tap("充电宝", "tvGo");
+        h.exec("click tvGo in 充电宝");
         assertShows(h.exec("click btn2"), "toast: 广告值不足");
-        tap("充电宝", "tvGo");
+        h.exec("click tvGo in 充电宝");
         h.exec("type edCount 3");
         assertShows(h.exec("click btn1"), "toast: 充电宝最多持有2个", "[cdt_txt] 使用中\n");
         assertEquals("12", server.state.users.get("1016").get("beans"));
@@ -186,24 +192,15 @@ public class RebateTest extends AppTest {
         login("13800000016", "123456");
         h.exec("click mtTopTools");
         h.exec("click ivClose");
-        assertShows(tap("传真机", "tvGo"), "输入兑换码，选择支付方式");
+        assertShows(h.exec("click tvGo in 传真机"), "输入兑换码，选择支付方式");
         assertShows(h.exec("click tvBtn1"), "toast: 请输入兑换码");
         h.exec("type edCode FAX0000");
         assertShows(h.exec("click tvBtn1"), "toast: 兑换码无效");
-        tap("传真机", "tvGo");
+        h.exec("click tvGo in 传真机");
         h.exec("type edCode FAX2020");
         assertShows(h.exec("click tvBtn2"), "兑换成功，传真机已开始经营", "使用中(1)");
         assertEquals("1", server.state.users.get("1016").get("ad_value"));
         assertEquals("12", server.state.users.get("1016").get("beans"));
-    }
-
-    /** Taps the view with this id in the list row that shows the text. */
-    private String tap(String rowText, String id) {
-        int res = h.app().getResources().getIdentifier(id, "id", h.app().getPackageName());
-        View v = h.find(rowText);
-        while (v.findViewById(res) == null) v = (View) v.getParent();
-        v.findViewById(res).performClick();
-        return h.settle();
     }
 
     /** Shows the banner's page and taps its picture. */

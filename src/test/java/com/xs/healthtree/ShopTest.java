@@ -1,6 +1,5 @@
 package com.xs.healthtree;
 
-import android.view.View;
 
 import org.junit.Test;
 
@@ -20,19 +19,6 @@ public class ShopTest extends AppTest {
         return new BigDecimal(String.valueOf(server.state.users.get("1313").get("beans")));
     }
 
-    /** The view with that id in the row (list item) that shows the text. */
-    private android.widget.TextView inRow(String text, String id) {
-        View v = h.find(text);
-        int res = v.getResources().getIdentifier(id, "id", v.getContext().getPackageName());
-        while (v.findViewById(res) == null) v = (View) v.getParent();
-        return v.findViewById(res);
-    }
-
-    private String clickInRow(String text, String id) {
-        inRow(text, id).performClick();
-        return h.settle();
-    }
-
     @Test
     public void cashGoodsAreOrderedForTheChosenAddressAndStayUnpaidWithoutAWallet() throws Exception {
         start();
@@ -42,7 +28,7 @@ public class ShopTest extends AppTest {
         assertShows(h.exec("click tvSend"), "OrderConfirmActivity", "数量: 2", "合计:¥69.80", "收货人:张三");
         h.exec("click rlChooseAddress");
         assertShows(h.exec("click 李四"), "OrderConfirmActivity", "收货人:李四");
-        assertShows(h.exec("click tvSend"), "OrderDetailActivity", "等待付款", "收货人：李四", "数量：2", "¥69.80(邮费10)");
+        assertShows(h.exec("click tvSend"), "OrderDetailActivity", "等待付款", "收货人：李四", "数量：2", "¥69.80(邮费10)", "购买赠送GSO：4");
         assertShows(h.exec("click tvPay"), "PayActivity", "¥69.8");
         h.exec("click tvSend");
         String screen = "";
@@ -91,7 +77,9 @@ public class ShopTest extends AppTest {
         h.exec("click tvSend");
         h.exec("click +");
         assertShows(h.exec("click tvSend"), "OrderConfirmForExchangeActivity", "数量:2", "合计:17广告豆", "收货人:张三");
-        assertShows(h.exec("click tvSend"), "OrderDetailActivity", "等待付款", "17广告豆(包邮)");
+        String detail = h.exec("click tvSend");
+        assertShows(detail, "OrderDetailActivity", "等待付款", "17广告豆(包邮)", "数量：2");
+        assertFalse(detail.contains("数量：2.0"));
         assertShows(h.exec("click tvPay"), "PayWhiteActivity", "需支付广告豆：17个", before.toPlainString() + "个");
         assertShows(h.exec("click tvPay"), "== OrderDetailActivity", "toast: 兑换成功", "待发货");
         assertEquals(0, before.subtract(new BigDecimal(17)).compareTo(beans()));
@@ -161,6 +149,9 @@ public class ShopTest extends AppTest {
         screen = h.exec("click 确定");
         assertShows(screen, "toast: 删除成功", "HT202001049001", "交易完成");
         assertFalse(screen.contains("HT202001019002"));
+        h.exec("back");
+        h.exec("click rlSetting");
+        assertShows(h.exec("click rlOrder"), "HT202001059003", "[tvPrice] ¥69.80");
     }
 
     @Test
@@ -196,12 +187,11 @@ public class ShopTest extends AppTest {
         assertShows(h.exec("click btSave"), "== AddReceiveAddressActivity", "toast: 收货人电话格式不正确");
         h.exec("type etPhone 13700003333");
         assertShows(h.exec("click btSave"), "== ManageReceiveAddressActivity", "toast: 添加成功", "广东省广州市天河区体育西路1号");
-        assertEquals(1, clickInRow("体育西路1号", "tvDefault").split("默认地址").length - 1);
-        assertEquals("默认地址", inRow("体育西路1号", "tvDefault").getText().toString());
-        clickInRow("体育西路1号", "tvEdit");
+        assertEquals(1, h.exec("click tvDefault in 体育西路1号").split("默认地址").length - 1);
+        h.exec("click tvEdit in 体育西路1号");
         h.exec("type etDetailAddress 天河路2号");
-        assertShows(h.exec("click btSave"), "toast: 修改成功", "天河路2号");
-        String screen = clickInRow("天河路2号", "tvDelete");
+        assertShows(h.exec("click btSave"), "toast: 修改成功", "广东省广州市天河区天河路2号");
+        String screen = h.exec("click tvDelete in 天河路2号");
         assertFalse(screen.contains("王五"));
         assertShows(screen, "李四");
     }

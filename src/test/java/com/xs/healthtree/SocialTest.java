@@ -139,10 +139,9 @@ public class SocialTest extends AppTest {
         loginAs(LEADER);
         assertShows(h.exec("open ActivityRedInvate partition_id=99"), "== MainActivity", "红包不存在或已过期");
         String screen = h.exec("open ActivityRedInvate partition_id=32");
-        assertShows(screen, "小吴", "小冯", "瓜分18.88元大红包", "tvHour2] 1", "tvMin2] 2");
+        assertShows(screen, "小吴", "小冯", "瓜分18.88元大红包", "tvHour2] 1", "tvMin1] 0");
         assertFalse(h.exec("click tvShare").contains("拆红包"));
         assertEquals("3.00", user("1012").get("money"));
-        new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
         h.exec("click tvSave");
         assertShows(h.exec("grant") + h.exec("wait 1"), "保存成功！", "llWeChat");
         assertShows(h.exec("click llWeChat"), "未安装微信");
@@ -153,8 +152,9 @@ public class SocialTest extends AppTest {
         loginAs(LEADER);
         h.exec("click mtSelf");
         assertShows(h.exec("click rlCF"), "40广告豆≈4.0元", "已邀请合伙人：6", "获得广告豆奖励：17");
-        assertShows(h.exec("click tvCheck"), "ActivityGroupContribute", "小周", "贡献广告豆：8", "小冯", "团队贡献总人数：9");
+        assertShows(h.exec("click tvCheck"), "ActivityGroupContribute", "小周", "贡献广告豆：8", "小冯");
         assertShows(h.exec("click tb2"), "今日收到二级贡献", "小褚", "小卫", "小蒋");
+        assertShows(h.exec("click tb3"), "团队贡献总人数：9");
         h.exec("click tb1");
         assertShows(h.exec("click llValue2"), "收到一级贡献", "小周看视频贡献", "小王购买道具贡献", "+4");
         h.exec("back");
@@ -248,6 +248,7 @@ public class SocialTest extends AppTest {
         h.exec("click tvSend");
         assertShows(miniProgramReply("{\"openid\":\"o_walk_1012\",\"user_id\":\"run1012\"}"), "同步今日步数", "tvTodayStep] 7000", "tvTodayNum] 4200");
         assertEquals("run1012", user("1012").get("run_id"));
+        assertShows(h.exec("open AdCoinRecordActivity"), "步数达标奖励", "+2");
     }
 
     @Test

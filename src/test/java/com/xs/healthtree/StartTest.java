@@ -13,6 +13,8 @@ public class StartTest extends AppTest {
         h.exec("swipe vpWelcome");
         assertShows(h.exec("swipe vpWelcome"), "page 4/4", "tvStart");
         assertShows(h.exec("click tvStart"), "MainActivity", "欢迎来到广告豆乐园", "鲜果园给你的奖励");
+        h.exec("click ivClose");
+        assertShows(h.exec("back"), "(no screen)");
     }
 
     @Test

@@ -212,6 +212,7 @@ public class ActivityMaiMaiPddSearch extends BaseActivity {
                                 // steps page back, so the next scroll asks for the same page
                                 // number again.
                                 if (page==1){
+                                    productListAdapter.setData(jdListBean);
                                     tvLoadingText.setText("");
                                     llNoData.setVisibility(View.VISIBLE);
                                 }else {

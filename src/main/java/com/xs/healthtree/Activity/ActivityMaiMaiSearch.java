@@ -361,6 +361,7 @@ public class ActivityMaiMaiSearch extends BaseActivity {
                         // An empty page 1 shows the no-data view. An empty later page is rolled
                         // back and reported as the end of the list.
                         if (page == 1) {
+                            productAdapter.setData(jdListBean);
                             tvLoadingText.setText("");
                             llNoData.setVisibility(View.VISIBLE);
                         } else {

@@ -65,9 +65,9 @@ public class EditReceiveAddressActivity extends BaseActivity {
         params.put("consignee", etName.getText().toString());
         params.put("telphone", etPhone.getText().toString());
         params.put("address", etDetailAddress.getText().toString());
-        params.put("province","辽宁省");
-        params.put("city","沈阳市");
-        params.put("area","浑南区");
+        params.put("province",getIntent().getStringExtra("province"));
+        params.put("city",getIntent().getStringExtra("city"));
+        params.put("area",getIntent().getStringExtra("area"));
         params.put("address_id",getIntent().getStringExtra("id"));
         OkHttpUtils.post()
                 .url("http://api.example/api/Addresses/edit")

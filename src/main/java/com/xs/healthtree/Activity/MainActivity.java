@@ -978,6 +978,7 @@ public class MainActivity extends BaseTabActivity {
                             super.onResponse(response, id);
                             FragmentMain.AdCoinWmBean bean = new Gson().fromJson(response, FragmentMain.AdCoinWmBean.class);
                             doRewardVideoFinish(bean);
+                            EventBus.getDefault().post(new ClickTwoEvent());
                             isLoading = false;
 
                         }

@@ -37,6 +37,9 @@ public class ManageReceiveAddressAdapter extends RowAdapter<GetAddressList.DataB
                 intent.putExtra("name", item.getConsignee());
                 intent.putExtra("phone", item.getTelphone());
                 intent.putExtra("address", item.getAddress());
+                intent.putExtra("province", item.getProvince());
+                intent.putExtra("city", item.getCity());
+                intent.putExtra("area", item.getArea());
                 context.startActivity(intent);
             }
         });

@@ -62,7 +62,7 @@ public class OrderChildAdapter extends RecyclerView.Adapter<OrderChildAdapter.My
         holder.tvNo.setText("订单编号：" + item.getOrder_number());
         Glide.with(context).load(item.getImage_url() == null ? "" : item.getImage_url().split(",")[0]).into(holder.ivPic);
         holder.tvTitle.setText(item.getP_title());
-        holder.tvPrice.setText(item.getGinkgo_num() + unitName);
+        holder.tvPrice.setText(item.getOrder_type() == 0 ? item.getGinkgo_num() + unitName : "¥" + item.getGinkgo_num());
         holder.tvNum.setText("x" + item.getNum());
         String status;
         switch (isPay == null ? "" : isPay) {

@@ -20,7 +20,7 @@ public class OrderDetailWhiteBean {
         private String address;
         private String p_title;
         private String sub_title;
-        private double num;
+        private int num;
         private String is_free;
         private String frank;
         private String ginkgo_num;
@@ -60,7 +60,7 @@ public class OrderDetailWhiteBean {
             return sub_title;
         }
 
-        public double getNum() {
+        public int getNum() {
             return num;
         }
 

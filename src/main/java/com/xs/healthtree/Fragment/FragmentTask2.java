@@ -17,6 +17,7 @@ import com.xs.healthtree.Base.BaseActivity;
 import com.xs.healthtree.Base.BaseBeanCallBack;
 import com.xs.healthtree.Base.BaseFragment;
 import com.xs.healthtree.Event.ClickFriendCircleEvent;
+import com.xs.healthtree.Event.ClickTwoEvent;
 import com.xs.healthtree.IntentKeys;
 import com.xs.healthtree.Net.Constant3;
 import com.xs.healthtree.Net.NetHelper;
@@ -27,6 +28,7 @@ import com.xs.healthtree.View.RecyclerViewNoScroll;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -80,6 +82,11 @@ public class FragmentTask2 extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        loadTask();
+    }
+
+    @Subscribe
+    public void onEvent(ClickTwoEvent event) {
         loadTask();
     }
 

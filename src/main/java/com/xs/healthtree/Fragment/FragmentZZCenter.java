@@ -149,7 +149,7 @@ public class FragmentZZCenter extends BaseFragment {
 
     @Subscribe
     public void onEvent(LoginEvent event) {
-
+        getUser();
     }
 
 
