@@ -132,7 +132,6 @@ public class MarketTest extends AppTest {
     public void marketNoticesByType() throws Exception {
         toMarket(DOU);
         assertShows(h.exec("click rlNotice"), "ActivityMarketNotice", "平台公告", "交易指南", "严禁场外交易，谨防诈骗");
-        // the pager scrolls smoothly to the tab, which the harness never draws: the page is found by its text
         assertShows(h.exec("click 交易指南"), "[vpNotice] page 2/2");
         assertShows(h.exec("click 如何发布求购"), "WebViewActivity");
     }
