@@ -52,6 +52,7 @@ class SocialRoutes {
             if (inviter == u) throw fail("不能填写自己的邀请码");
             if (!str(u.get("inviter")).isEmpty()) throw fail("您已填写过邀请码");
             u.put("inviter", inviter.get("code"));
+            inviter.put("inviter_num", String.valueOf(team(st, inviter, 1).size()));
             u.put("is_code", "1");
             return BackendServer.envelope(1, "填写成功，" + inviter.get("nickname") + "成为您的推荐人", null);
         }, "api/Nutrient/getCode");

@@ -130,8 +130,8 @@ class WalletRoutes {
             Map<String, Object> u = r.user();
             u.put("wx", linked(u, "run_id") ? "1" : "0");
             if (!linked(u, "run_id")) return BackendServer.envelope(0, "请先绑定小程序", null);
-            Map<String, Object> d = StartRoutes.single("real_name", u.get("true_name"));
-            d.put("id_card_number", u.get("id_card"));
+            Map<String, Object> d = StartRoutes.single("real_name", str(u.get("true_name")));
+            d.put("id_card_number", str(u.get("id_card")));
             return d;
         }, "api/user/getWx");
         s.route(r -> mine(w, "accounts", r.user()), "api/Account/getlist");

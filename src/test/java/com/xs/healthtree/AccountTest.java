@@ -1,6 +1,5 @@
 package com.xs.healthtree;
 
-import android.widget.EditText;
 
 import com.xs.healthtree.Utils.SharedPreferencesUtils;
 
@@ -85,8 +84,10 @@ public class AccountTest extends AppTest {
         h.exec("type etInvite A1001");
         assertShows(h.exec("click tvRegister"), "MainActivity", "注册成功");
         assertShows(h.exec("click mtSelf"), "用户0009");
-        assertEquals("3", user("1001").get("inviter_num"));
+        assertEquals("2", user("1001").get("inviter_num"));
         assertShows(h.exec("open ActivitySelfPartner"), "推荐人：小树");
+        login("13800000001", "123456");
+        assertShows(h.exec("open HealthyLeaderActivity"), "已成功邀请 2 位好友", "用户0009", java.time.LocalDate.now() + " ");
     }
 
     @Test
@@ -164,6 +165,7 @@ public class AccountTest extends AppTest {
         h.exec("click tvCode");
         assertShows(h.exec("click 拖动滑块完成验证"), "ActivityModifyPassword", "验证码已发送");
         assertShows(h.exec("wait 1"), "s后重新获取");
+        assertShows(h.exec("click tvCode"), "== ActivityModifyPassword\n"); // counting down, a tap does nothing
         h.exec("type edCode 000000");
         h.exec("type edPwdNew 654321");
         h.exec("type edPwdNew2 654321");
@@ -177,7 +179,7 @@ public class AccountTest extends AppTest {
     @Test
     public void setsTheTradeAndThePaymentPassword() throws Exception {
         settings("13800000004");
-        h.exec("click rlModifyMarketPwd");
+        assertShows(h.exec("click rlModifyMarketPwd") + h.exec("click tvSubmit"), "请输入登录密码");
         h.exec("type edPwdLogin 000000");
         h.exec("type edPwdNew 888888");
         h.exec("type edPwdNew2 888888");
@@ -249,7 +251,7 @@ public class AccountTest extends AppTest {
 
         h.exec("click tvName");
         assertShows(h.exec("click tvWx"), "ActivityPersonDetailChange", "修改微信号");
-        for (char c : "guo_7".toCharArray()) ((EditText) h.find("edInput")).append(String.valueOf(c)); // key by key: its filter takes one character at a time
+        h.exec("type edInput guo_7"); // key by key: its filter takes one character at a time
         assertShows(h.exec("click tvRightText"), "ActivityModifyInfoPreview", "[tvWx] guo_7");
         h.exec("back");
 

@@ -3,6 +3,7 @@ package com.xs.healthtree;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -73,11 +74,11 @@ public class AdTest extends AppTest {
         assertShows(h.exec("swipe vpAd"), "星辰手机给你的奖励");
         assertShows(h.exec("click rlTitleNotice"), "NewDetailActivity", "赚钱中心上线啦");
         h.exec("back");
-        assertShows(h.exec("click ivJd"), "ActivityLogin");
+        assertShows(h.exec("click 京东"), "ActivityLogin");
         h.exec("type etPhone 13800000001");
         h.exec("type etPwd 123456");
         assertShows(h.exec("click tvLogin"), "用户138****0001 看视频获得5广告豆", "开办公司");
-        assertShows(h.exec("click ivTb"), "淘宝返利即将开放");
+        assertShows(h.exec("click 淘宝"), "淘宝返利即将开放");
         h.exec("click tvPositive");
         assertShows(h.exec("click mtTopMoney"), "敬请期待");
         h.exec("click 确定");
@@ -85,9 +86,12 @@ public class AdTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void loggedInQuizPaysBeansThenTheOfferedRewardVideoPaysCoins() throws Exception {
         toHome();
         login("13800000001", "123456");
+        // logged in, the home tab stays at its top (with the ad pager) as its rows arrive
+        assertEquals(0, h.find("swipe_target").getScrollY());
         Map<String, Object> u = user("1001");
         String beans = num(u.get("beans")), coins = num(u.get("adcoin"));
         assertShows(h.exec("click ivProduction"), "AdDetailActivity", "鲜果园", "广告里出现的品牌是？", "去鲜果园逛逛");

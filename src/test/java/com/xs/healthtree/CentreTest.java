@@ -53,8 +53,7 @@ public class CentreTest extends AppTest {
             assertShows(h.exec("click " + n[0]), n[1]);
             assertShows(h.exec("click tvPositive"), "== MainActivity", "mtZZAcademy");
         }
-        assertShows(h.exec("click mtZZAcademy"), "WebViewActivity", "多学学院");
-        assertTrue(web(R.id.webView).startsWith("http://127.0.0.1/academy/index.html"));
+        assertShows(h.exec("click mtZZAcademy"), "WebViewActivity", "多学学院", "<WebView> http://127.0.0.1/academy/index.html");
     }
 
     @Test
@@ -167,7 +166,7 @@ public class CentreTest extends AppTest {
         } finally {
             System.setOut(out);
         }
-        assertShows(seen.toString(), "outside the app", "act=android.intent.action.VIEW", "127.0.0.1");
+        assertShows(seen.toString(), "outside the app", "act=android.intent.action.VIEW", "dat=http://127.0.0.1/act/week.html?uid=1001");
         assertShows(server.state.data.get("authorized_links").toString(), "http://127.0.0.1/act/week.html?uid=1001");
         h.exec("click tvBtn2");
         assertShows(deepLink("http://other.example/x"), "toast: 该链接未授权");

@@ -118,6 +118,9 @@ public class Harness {
         requestCodes.clear();
         outside = null;
         shadowOf(Looper.getMainLooper()).idle();
+        // the app's process ends with them: its code countdown stops and starts anew
+        app().onTerminate();
+        com.xs.healthtree.Base.BaseApplication.verifyCountDown = AppConfig.VERIFY_CODE_TIME;
     }
 
     public String exec(String line) throws Exception {
@@ -190,16 +193,38 @@ public class Harness {
         while (c != null && !c.hasOnClickListeners() && !(c.getParent() instanceof android.widget.AdapterView)) {
             c = c.getParent() instanceof View ? (View) c.getParent() : null;
         }
+        // a word drawn over its control: the finger's tap falls through to the control beneath
+        for (View p = v; c == null && p.getParent() instanceof View; ) c = under(p = (View) p.getParent(), center(v));
         if (c == null) {
             v.performClick();
         } else if (c.getParent() instanceof android.widget.AdapterView && !c.hasOnClickListeners()) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) c.getParent();
             int pos = list.getPositionForView(c);
             list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
-        } else {
+        } else if (c.isEnabled() && c.isClickable()) {
+            // a tap on a disabled or unclickable view does nothing
             c.performClick();
         }
         return settle();
+    }
+
+    private static int[] center(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new int[] {at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
+    }
+
+    /** The top-most view with a click listener at that point of the window. */
+    private static View under(View v, int[] point) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
+            View r = under(((ViewGroup) v).getChildAt(i), point);
+            if (r != null) return r;
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        boolean in = point[0] >= at[0] && point[0] < at[0] + v.getWidth() && point[1] >= at[1] && point[1] < at[1] + v.getHeight();
+        return in && v.hasOnClickListeners() ? v : null;
     }
 
     /** A swipe over a pager: left shows the next page, right the one before. */
@@ -214,7 +239,13 @@ public class Harness {
     public String type(String id, String text) {
         View v = find(id);
         if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field: " + id);
-        ((EditText) v).setText(text);
+        // one key at a time, as a keyboard enters it (each key passes the field's input filters)
+        EditText field = (EditText) v;
+        field.requestFocus();
+        field.setText("");
+        for (int i = 0; i < text.length(); i++) {
+            field.getText().replace(field.getSelectionStart(), field.getSelectionEnd(), text.substring(i, i + 1));
+        }
         return settle();
     }
 
@@ -348,7 +379,7 @@ public class Harness {
         if (intent.getComponent() == null) {
             android.content.pm.ResolveInfo ri = app().getPackageManager().resolveActivity(intent, 0);
             if (ri == null || !app().getPackageName().equals(ri.activityInfo.packageName)) {
-                System.out.println("outside the app: " + intent + (requestCode >= 0 ? " (answer: photo FILE)" : ""));
+                System.out.println("outside the app: " + whole(intent) + (requestCode >= 0 ? " (answer: photo FILE)" : ""));
                 if (requestCode >= 0) {
                     outside = new ShadowActivity.IntentForResult(intent, requestCode);
                     // the caller: the top screen that is not closing (a permission screen closes as its answer starts this)
@@ -366,7 +397,7 @@ public class Harness {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             // another app's screen, which this phone doesn't have
-            System.out.println("outside the app: " + intent);
+            System.out.println("outside the app: " + whole(intent));
             return;
         }
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
@@ -374,6 +405,12 @@ public class Harness {
         stack.add(c);
         requestCodes.add(requestCode);
         c.setup();
+    }
+
+    /** The intent as it prints, with its whole data URI (the system cuts it to the host). */
+    private static String whole(Intent intent) {
+        String s = intent.toString();
+        return intent.getData() == null ? s : s.replaceFirst("dat=\\S+", Matcher.quoteReplacement("dat=" + intent.getDataString()));
     }
 
     /** One pass: runs what is due on the main looper, starts the activities asked for, removes finished ones. */
@@ -460,7 +497,7 @@ public class Harness {
             f.setAccessible(true);
             for (View v : (List<View>) f.get(inst)) {
                 if (v.getVisibility() != View.VISIBLE || !v.isAttachedToWindow()) continue;
-                if (top() != null && isOtherActivityWindow(v)) continue;
+                if (top() != null && !isTopScreenWindow(v)) continue;
                 out.add(v);
             }
         } catch (ReflectiveOperationException e) {
@@ -469,12 +506,19 @@ public class Harness {
         return out;
     }
 
-    private boolean isOtherActivityWindow(View v) {
+    /** The top screen's window, or a dialog or popup of its own (a window of a screen below is no longer seen). */
+    private boolean isTopScreenWindow(View v) {
+        android.os.IBinder token = v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                ? ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).token : null;
         for (ActivityController<? extends Activity> c : stack) {
             Activity a = c.get();
-            if (a != top() && a.getWindow() != null && a.getWindow().peekDecorView() == v) return true;
+            if (a.getWindow() == null || a.getWindow().peekDecorView() == null) continue;
+            View decor = a.getWindow().peekDecorView();
+            if (decor == v || (token != null && (token == a.getWindow().getAttributes().token || token == decor.getWindowToken()))) {
+                return a == top();
+            }
         }
-        return false;
+        return true;
     }
 
     public String describe() {
@@ -514,6 +558,9 @@ public class Harness {
             android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) v;
             s.append("  ").append(id == null ? "" : "[" + id + "] ").append("page ").append(pager.getCurrentItem() + 1)
                     .append('/').append(pager.getAdapter().getCount()).append('\n');
+        } else if (v instanceof android.webkit.WebView) {
+            String url = ((android.webkit.WebView) v).getUrl();
+            s.append("  ").append(id == null ? "" : "[" + id + "] ").append("<WebView>").append(url == null ? "" : " " + url).append('\n');
         } else if (id != null && v.hasOnClickListeners()) {
             s.append("  [").append(id).append("] <").append(v.getClass().getSimpleName()).append(">\n");
         }

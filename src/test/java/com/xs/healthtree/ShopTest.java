@@ -25,7 +25,9 @@ public class ShopTest extends AppTest {
         assertShows(h.exec("open GoodsBuyActivity id=201"), "有机小米 2.5kg", "¥29.90", "邮费: ¥10");
         h.exec("click tvSend");
         h.exec("click +");
-        assertShows(h.exec("click tvSend"), "OrderConfirmActivity", "数量: 2", "合计:¥69.80", "收货人:张三");
+        String confirm = h.exec("click tvSend");
+        assertShows(confirm, "OrderConfirmActivity", "数量: 2", "合计:¥69.80", "收货人:张三");
+        assertFalse(confirm.contains("-- window --")); // the quantity popup of the screen below is not this screen's
         h.exec("click rlChooseAddress");
         assertShows(h.exec("click 李四"), "OrderConfirmActivity", "收货人:李四");
         assertShows(h.exec("click tvSend"), "OrderDetailActivity", "等待付款", "收货人：李四", "数量：2", "¥69.80(邮费10)", "购买赠送GSO：4");
@@ -78,7 +80,7 @@ public class ShopTest extends AppTest {
         h.exec("click +");
         assertShows(h.exec("click tvSend"), "OrderConfirmForExchangeActivity", "数量:2", "合计:17广告豆", "收货人:张三");
         String detail = h.exec("click tvSend");
-        assertShows(detail, "OrderDetailActivity", "等待付款", "17广告豆(包邮)", "数量：2");
+        assertShows(detail, "OrderDetailActivity", "等待付款", "17广告豆(包邮)", "数量：2", "购买赠送GSO：2", "购买赠送多多值：4");
         assertFalse(detail.contains("数量：2.0"));
         assertShows(h.exec("click tvPay"), "PayWhiteActivity", "需支付广告豆：17个", before.toPlainString() + "个");
         assertShows(h.exec("click tvPay"), "== OrderDetailActivity", "toast: 兑换成功", "待发货");

@@ -81,9 +81,11 @@ public class SocialTest extends AppTest {
         h.exec("type etCode 6688");
         assertShows(h.exec("click tvCodeSure"), "MainActivity", "入群成功，获得5广告豆");
 
+        assertEquals("1", user("1001").get("inviter_num"));
         h.exec("open EditCodeActivity");
         h.exec("type etCode A1001");
         assertShows(h.exec("click btCommit"), "MainActivity", "填写成功，小树成为您的推荐人");
+        assertEquals("2", user("1001").get("inviter_num"));
         assertEquals("15", user("1210").get("beans"));
         assertEquals("A1001", user("1210").get("inviter"));
     }
@@ -249,6 +251,7 @@ public class SocialTest extends AppTest {
         assertShows(miniProgramReply("{\"openid\":\"o_walk_1012\",\"user_id\":\"run1012\"}"), "同步今日步数", "tvTodayStep] 7000", "tvTodayNum] 4200");
         assertEquals("run1012", user("1012").get("run_id"));
         assertShows(h.exec("open AdCoinRecordActivity"), "步数达标奖励", "+2");
+        assertShows(h.exec("open AccountManageNewActivity"), "用户姓名：\n", "身份证号：\n");
     }
 
     @Test

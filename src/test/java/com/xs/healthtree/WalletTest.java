@@ -146,7 +146,7 @@ public class WalletTest extends AppTest {
         assertShows(h.exec("click rlGVV"), "ActivitySelfGVV", "广告豆转换", "[tv2No] 1");
         h.exec("back");
         h.exec("click rlSetting");
-        assertShows(h.exec("click rlAdCoin"), "AdCoinRecordActivity", "拍一拍奖励", "好友看视频贡献");
+        assertShows(h.exec("click rlAdCoin"), "AdCoinRecordActivity", "拍一拍奖励", "好友看视频贡献", "提现1元");
         h.exec("back");
         assertShows(h.exec("click rlProductCoin"), "ActivityProductCoinRecord", "京东订单返利", "拼多多订单返利");
         h.exec("back");
@@ -154,6 +154,10 @@ public class WalletTest extends AppTest {
         assertShows(h.exec("open FruitHistoryActivity"), "浇水收获白果", "兑换商品", "冻结白果数  6");
         assertShows(h.exec("open PowerActivity"), "好友看视频贡献", "每日签到");
         assertShows(h.exec("open MoneyHistoryActivity"), "好友购物返现", "分享红包");
+        login("13800000001", "123456");
+        assertShows(h.exec("open ActivityProductCoinRecord"), "[tvSum] 3.5", "拼多多订单返利", "+1.20", "+2.10", "+0.20");
+        login("13800000016", "123456");
+        assertShows(h.exec("open ActivitySelfAdScore"), "看视频增加广告值", "答题增加广告值");
     }
 
     @Test

@@ -70,7 +70,7 @@ public class ActivityModifyMarketPassword extends BaseActivity {
                 // Each failed check shows a toast and breaks out of the switch. Only the first
                 // failure is reported, and commit is not reached.
                 if(TextUtils.isEmpty(edPwdLogin.getText()) || "".equals(edPwdLogin.getText().toString())){
-                    DialogUtil.showToast(this,"请输入身份证号");break;
+                    DialogUtil.showToast(this,"请输入登录密码");break;
                 }
                 if(TextUtils.isEmpty(edPwdNew.getText()) || "".equals(edPwdNew.getText().toString())){
                     DialogUtil.showToast(this,"请输入新交易密码");break;
