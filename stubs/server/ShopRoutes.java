@@ -109,7 +109,7 @@ class ShopRoutes {
                 o.put("order_type", 1);
             } else {
                 o.put("ginkgo_num", num(g.get("ginkgo_num")).multiply(BigDecimal.valueOf(num)).stripTrailingZeros().toPlainString());
-                // 兑换单详情页照登赠送的 GSO、多多值，记整单的
+                // 兑换单详情页也显示赠送的 GSO、多多值：按数量记整单的
                 for (String k : new String[]{"from_gso", "from_value", "del_value"}) o.put(k, num(g.get(k)).multiply(BigDecimal.valueOf(num)).stripTrailingZeros().toPlainString());
                 o.put("commission", g.get("commission") == null ? "0" : g.get("commission"));
                 o.put("order_type", 0);

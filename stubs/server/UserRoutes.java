@@ -111,7 +111,7 @@ class UserRoutes {
         u.put("mobile", mobile);
         u.put("nickname", nickname);
         u.put("code", "A" + u.get("id"));
-        u.put("create_time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        u.put("create_time", StartRoutes.now());
         for (Object o : st.list("new_user")) {
             Map<?, ?> d = (Map<?, ?>) o;
             u.put(String.valueOf(d.get("key")), String.valueOf(d.get("value")));
