@@ -165,6 +165,8 @@ public class AccountTest extends AppTest {
         h.exec("click tvCode");
         assertShows(h.exec("click 拖动滑块完成验证"), "ActivityModifyPassword", "验证码已发送");
         assertShows(h.exec("wait 1"), "s后重新获取");
+        // the countdown ticks on a timer thread: the seconds of a wait pass for it too
+        assertTrue(h.exec("wait 2").matches("(?s).*\\[tvCode] 5[5-7]s后重新获取.*"));
         assertShows(h.exec("click tvCode"), "== ActivityModifyPassword\n"); // counting down, a tap does nothing
         h.exec("type edCode 000000");
         h.exec("type edPwdNew 654321");

@@ -84,8 +84,7 @@ public class CentreTest extends AppTest {
         assertEquals(before, Double.parseDouble((String) user("1001").get("beans")), 0.001);
         for (int i = 0; i < 2; i++) {
             h.exec("click 去阅读");
-            // the page times the stay with the wall clock, which the harness's wait doesn't move
-            Thread.sleep(3200);
+            h.exec("wait 3.2");
             h.exec("back");
             assertEquals(before + 2, Double.parseDouble((String) user("1001").get("beans")), 0.001);
         }

@@ -261,11 +261,14 @@ public class Harness {
         return settle();
     }
 
-    public String waitSeconds(double seconds) {
-        long end = (long) (seconds * 1000);
+    /** The seconds pass as a user's waiting does: for the main looper's clock and in real time, step by step. */
+    public String waitSeconds(double seconds) throws InterruptedException {
+        long start = System.currentTimeMillis(), end = (long) (seconds * 1000);
         for (long t = 0; t < end; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(84));
             settleOnce();
+            long ahead = start + t + 100 - System.currentTimeMillis();
+            if (ahead > 0) Thread.sleep(ahead);
         }
         return settle();
     }
