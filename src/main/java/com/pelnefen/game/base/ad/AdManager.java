@@ -701,7 +701,7 @@ public class AdManager {
             List<MgcAdNewPolicy.AdStrategy> strategies = policy.getAdstrategyinfo();
             if (strategies == null || strategies.size() == 0)
                 return null;
-            int start = interstitialStrategyIndex != -1 && interstitialStrategyIndex < strategies.size() ? interstitialStrategyIndex : 0;
+            int start = splashStrategyIndex != -1 && splashStrategyIndex < strategies.size() ? splashStrategyIndex : 0;
             for (int i = start; i < strategies.size(); i++) {
                 MgcAdNewPolicy.AdStrategy strategy = strategies.get(i);
                 String platform = strategy.getName();
@@ -1259,7 +1259,7 @@ public class AdManager {
      * 消耗视频广告可展示次数
      */
     public void consumeVideoShowCount(boolean bCacheSuper) {
-        if (policy == null || policy.getAdstrategyinfo() == null || policy.getAdstrategyinfo().size() == 0 || videoStrategyIndex == -1 || videoStrategyIndex >= policy.getAdstrategyinfo().size() - 1)
+        if (policy == null || policy.getAdstrategyinfo() == null || policy.getAdstrategyinfo().size() == 0 || videoStrategyIndex == -1 || videoStrategyIndex >= policy.getAdstrategyinfo().size())
             return;
 
         MgcAdNewPolicy.AdStrategy strategy = policy.getAdstrategyinfo().get(videoStrategyIndex);
