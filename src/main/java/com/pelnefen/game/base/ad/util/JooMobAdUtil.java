@@ -208,7 +208,7 @@ public class JooMobAdUtil {
                     // aborts the whole parse.
                     int playTime = Integer.parseInt(entrySet.getKey());//播放时间
                     List<String> monitorUrls = entrySet.getValue();//监控链接
-                    videoBean.getPlayPercentage().add(new PlayPercentage(playTime / duration, monitorUrls));
+                    videoBean.getPlayPercentage().add(new PlayPercentage(playTime * 100 / duration, monitorUrls));
                 }
 
             }
