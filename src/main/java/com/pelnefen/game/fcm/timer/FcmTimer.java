@@ -72,7 +72,7 @@ public class FcmTimer extends TickTimer {
         FcmHelper.addPlayTime(period);
         //判断当前时间是否有效
         long currentTime = currentTime();
-        if (currentTime > this.endTime || currentTime < this.startTime) {
+        if (activity != null && (currentTime > this.endTime || currentTime < this.startTime)) {
             if (!customMessage) {
                 dialog = FcmDialog.show(activity.getFragmentManager(), true);
             } else {
