@@ -234,10 +234,12 @@ public class ShareManager {
         if (imagePath != null) {
             // Decodes the whole file into memory only to build the thumbnail.
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
-            // Uses the same fixed 150x150 thumbnail as the bitmap overload.
-            Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-            UMImage thumb = new UMImage(context, thumbBmp);
-            shareImage.setThumb(thumb);
+            if (bitmap != null) {
+                // Uses the same fixed 150x150 thumbnail as the bitmap overload.
+                Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+                UMImage thumb = new UMImage(context, thumbBmp);
+                shareImage.setThumb(thumb);
+            }
         }
 
         new ShareAction((Activity) context).setPlatform(um_platform)
@@ -293,9 +295,11 @@ public class ShareManager {
             // Builds the thumbnail from the file's absolute path, the same way as the path
             // overload.
             Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
-            Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-            UMImage thumb = new UMImage(context, thumbBmp);
-            shareImage.setThumb(thumb);
+            if (bitmap != null) {
+                Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+                UMImage thumb = new UMImage(context, thumbBmp);
+                shareImage.setThumb(thumb);
+            }
         }
 
         new ShareAction((Activity) context).setPlatform(um_platform)
