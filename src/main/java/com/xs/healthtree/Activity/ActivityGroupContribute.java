@@ -142,6 +142,10 @@ public class ActivityGroupContribute extends BaseActivity {
 		OkHttpUtils.post().url("https://api.app.example/api/Usersinvite/average").params(params).build().execute(new BaseBeanCallBack(ContributeBean.class) {
 			@Override public void onError(Call call, Exception e, int id) {
 				super.onError(call, e, id);
+				// A failed call undoes the page step, but never below 1.
+				if (page > 1) {
+					page--;
+				}
 			}
 
 			@Override public void onBeanResponse(Object gsonBean, int id) {
