@@ -74,6 +74,7 @@ public class ActivityMaiMaiJD extends BaseActivity {
     LinearLayout rlSearch;
     private MainSecKillAdapter secKillAdapter;
     private boolean isLoadingSecKill;
+    private int loadSeq;
     /**
      * One-based page of the current source. It is raised before a load-more request and stepped
      * back when that request fails or returns nothing, so the next attempt asks for the same page
@@ -341,6 +342,7 @@ public class ActivityMaiMaiJD extends BaseActivity {
         tvLoadingText.setText("正在加载...");
         // Blocks load-more until 500 ms after the response or error arrives.
         isLoadingSecKill = true;
+        final int seq = ++loadSeq;
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("page", String.valueOf(page));
         params.put("id", typeId);
@@ -350,6 +352,9 @@ public class ActivityMaiMaiJD extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                if (seq != loadSeq) {
+                    return;
+                }
                 // After 500 ms, page steps back so the failed page is requested again, and it
                 // never drops below 1.
                 new Handler().postDelayed(new Runnable() {
@@ -368,6 +373,9 @@ public class ActivityMaiMaiJD extends BaseActivity {
             @Override
             public void onBeanResponse(Object gsonBean, int id) {
                 super.onBeanResponse(gsonBean, id);
+                if (seq != loadSeq) {
+                    return;
+                }
                 JdProductionBean bean = (JdProductionBean) gsonBean;
                 if (bean.getStatus() == 1) {
                     // Page 1 replaces the list and later pages append to it.
@@ -379,6 +387,7 @@ public class ActivityMaiMaiJD extends BaseActivity {
                         secKillAdapter.setData(jdListBean);
                     } else {
                         if (page == 1) {
+                            secKillAdapter.setData(jdListBean);
                             tvLoadingText.setText("未查询到数据");
                         } else {
                             // An empty later page means the end was reached. Stepping back keeps
@@ -415,6 +424,7 @@ public class ActivityMaiMaiJD extends BaseActivity {
     private void getSecKill() {
         tvLoadingText.setText("正在加载...");
         isLoadingSecKill = true;
+        final int seq = ++loadSeq;
         // These parameters are built here instead of using NetHelper.getBaseParamterMap. The
         // timestamp is in whole seconds.
         Map<String, String> parms = new HashMap<>();
@@ -431,6 +441,9 @@ public class ActivityMaiMaiJD extends BaseActivity {
         postFormBuilder.params(parms).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -448,6 +461,9 @@ public class ActivityMaiMaiJD extends BaseActivity {
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
                 // The raw string is parsed with Gson instead of going through BaseBeanCallBack.
+                if (seq != loadSeq) {
+                    return;
+                }
                 JdProductionBean bean = new Gson().fromJson(response, JdProductionBean.class);
                 if (bean.getStatus() == 1) {
                     if (page == 1) {
@@ -460,6 +476,7 @@ public class ActivityMaiMaiJD extends BaseActivity {
                         order = bean.getData().getOrder();
                     } else {
                         if (page == 1) {
+                            secKillAdapter.setData(jdListBean);
                             tvLoadingText.setText("未查询到数据");
                         } else {
                             page--;
