@@ -97,6 +97,11 @@ public class ActivityMaiMaiPDD extends BaseActivity {
      */
     private List<PddProductionBean.DataBean.ListBean> pddListBean = new ArrayList<>();
 
+    /**
+     * Raised each time a product request starts. Only the response of the latest request is used.
+     */
+    private int loadSeq = 0;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -314,6 +319,7 @@ public class ActivityMaiMaiPDD extends BaseActivity {
         // The flag is set before the request leaves, so posted paging runnables see it straight
         // away.
         isLoadingSecKill = true;
+        final int seq = ++loadSeq;
         Map<String,String> params = NetHelper.getBaseParamterMap();
         params.put("page", String.valueOf(page));
         OkHttpUtils.post()
@@ -324,6 +330,9 @@ public class ActivityMaiMaiPDD extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         // A failed request takes back the page increment, so the next scroll
                         // retries that page. For example, page 3 failing returns page to 2. The
                         // flag is cleared only after 500 ms.
@@ -343,6 +352,9 @@ public class ActivityMaiMaiPDD extends BaseActivity {
                     @Override
                     public void onBeanResponse(Object gsonBean, int id) {
                         super.onBeanResponse(gsonBean, id);
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         PddProductionBean bean = (PddProductionBean) gsonBean;
                         if (bean.getStatus() == 1) {
                             // Page 1 replaces the whole list. Any later page is appended to it.
@@ -357,6 +369,7 @@ public class ActivityMaiMaiPDD extends BaseActivity {
                                 // means the end was reached, so page is lowered and the next
                                 // scroll asks for the same page again.
                                 if (page == 1) {
+                                    productListAdapter.setData(pddListBean);
                                     tvLoadingText.setText("未查询到数据");
                                 } else {
                                     page--;
@@ -395,6 +408,7 @@ public class ActivityMaiMaiPDD extends BaseActivity {
         currentTypeId = id;
         tvLoadingText.setText("正在加载...");
         isLoadingSecKill = true;
+        final int seq = ++loadSeq;
         Map<String,String> params = NetHelper.getBaseParamterMap();
         params.put("page", String.valueOf(page));
         params.put("id", id);
@@ -406,6 +420,9 @@ public class ActivityMaiMaiPDD extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -422,6 +439,9 @@ public class ActivityMaiMaiPDD extends BaseActivity {
                     @Override
                     public void onBeanResponse(Object gsonBean, int id) {
                         super.onBeanResponse(gsonBean, id);
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         PddProductionBean bean = (PddProductionBean) gsonBean;
                         if (bean.getStatus() == 1) {
                             if (page == 1) {
@@ -432,6 +452,7 @@ public class ActivityMaiMaiPDD extends BaseActivity {
                                 productListAdapter.setData(pddListBean);
                             } else {
                                 if (page == 1) {
+                                    productListAdapter.setData(pddListBean);
                                     tvLoadingText.setText("未查询到数据");
                                 } else {
                                     page--;
