@@ -189,7 +189,7 @@ public class ActivityMarketPurchase extends BaseActivity {
                 finish();
                 break;
             case R.id.tvMin:
-                currentCount = Integer.parseInt(edCount.getText().toString().trim());
+                currentCount = TextUtils.isEmpty(edCount.getText().toString().trim()) ? currentCount : Integer.parseInt(edCount.getText().toString().trim());
                 if (currentCount > 1) {
                     currentCount--;
                 } else {
@@ -198,7 +198,7 @@ public class ActivityMarketPurchase extends BaseActivity {
                 setCount();
                 break;
             case R.id.tvPlus:
-                currentCount = Integer.parseInt(edCount.getText().toString().trim());
+                currentCount = TextUtils.isEmpty(edCount.getText().toString().trim()) ? currentCount : Integer.parseInt(edCount.getText().toString().trim());
                 if (currentCount > 1000) {
                     DialogUtil.showToast(ActivityMarketPurchase.this, "每次交易广告豆数量不能超过1000个");
                 } else {
