@@ -90,7 +90,7 @@ public class ActivityPersonDetailChange extends BaseActivity {
                     edInput.setFilters(new InputFilter[]{new InputFilter() {
                         @Override
                         public CharSequence filter(CharSequence charSequence, int start, int end, Spanned dest, int dstart, int dend) {
-                            String regEx = "^[-_a-zA-Z0-9]"; // 要验证的正则表达式
+                            String regEx = "^[-_a-zA-Z0-9]*"; // 要验证的正则表达式
                             Pattern pat = Pattern.compile(regEx); // 模式匹配
                             Matcher mat = pat.matcher(charSequence); // 要验证的字符串
                             boolean isWx = mat.matches();
