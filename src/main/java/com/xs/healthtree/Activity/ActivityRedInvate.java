@@ -100,7 +100,7 @@ public class ActivityRedInvate extends BaseActivity {
 
     /**
      * Blocks a second claim request from tvShare while one is in flight. It is cleared on a
-     * network error or when the success dialog's OK button is pressed.
+     * network error, on a rejected claim, or when the success dialog's OK button is pressed.
      */
     private boolean onSubmit = false;
 
@@ -353,6 +353,7 @@ public class ActivityRedInvate extends BaseActivity {
                             normalDialog.show();
                         } else {
                             DialogUtil.showToast(ActivityRedInvate.this, emptyBean.getMsg());
+                            onSubmit = false;
                         }
                     }
                 });
@@ -472,6 +473,9 @@ public class ActivityRedInvate extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Pairs with the registration in onCreate so the bus no longer holds this activity.
         EventBus.getDefault().unregister(this);
     }
