@@ -461,7 +461,7 @@ public class ActivityRegister extends BaseActivity {
         postFormBuilder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                verifyWay = 1;
             }
 
             @Override
