@@ -155,7 +155,9 @@ public class ActivitySelfPartner extends BaseActivity {
             boolean handled = false;
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                SystemUtil.hideKeyboard(edSearch);
+               String keyword = edSearch.getText().toString();
                changeTab(tb1);
+               edSearch.setText(keyword);
                page = 1;
                type = 2;
                loadPartnerList();
@@ -238,7 +240,9 @@ public class ActivitySelfPartner extends BaseActivity {
                } else {
                   tvName.setText("推荐人：无");
                   tvTel.setText("手机号：无");
-                  Glide.with(ActivitySelfPartner.this).load(R.drawable.face).into(rivHead);
+                  if (!isFinishing()) {
+                     Glide.with(ActivitySelfPartner.this).load(R.drawable.face).into(rivHead);
+                  }
                   ivTel.setVisibility(View.INVISIBLE);
                }
                if (bean.getData().getList() == null || bean.getData().getList().size() <= 0) {
@@ -418,7 +422,9 @@ public class ActivitySelfPartner extends BaseActivity {
             }
             break;
          case R.id.ivSearch:
+            String keyword = edSearch.getText().toString();
             changeTab(tb1);
+            edSearch.setText(keyword);
             page = 1;
             type = 2;
             loadPartnerList();
