@@ -169,7 +169,9 @@ public class ActivitySelfTuiguang extends BaseActivity {
                         DialogUtil.showToast(ActivitySelfTuiguang.this, "请输入正确格式的电话号码");
                     } else {
                         SystemUtil.hideKeyboard(edSearch);
+                        String mobile = edSearch.getText().toString();
                         changeTab(tb1);
+                        edSearch.setText(mobile);
                         page = 1;
                         type = 0;
                         loadPartnerList(2);
@@ -302,7 +304,9 @@ public class ActivitySelfTuiguang extends BaseActivity {
                 } else if (edSearch.getText().toString().trim().length() != 11) {
                     DialogUtil.showToast(ActivitySelfTuiguang.this, "请输入正确格式的电话号码");
                 } else {
+                    String mobile = edSearch.getText().toString();
                     changeTab(tb1);
+                    edSearch.setText(mobile);
                     page = 1;
                     type = 0;
                     loadPartnerList(2);
