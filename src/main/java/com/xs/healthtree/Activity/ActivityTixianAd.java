@@ -380,6 +380,7 @@ public class ActivityTixianAd extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUtil.dismissLoading();
+                page--;
                 DialogUtil.showToast(ActivityTixianAd.this, "网络错误,请检查你的网络");
                 Logger.e(e.getMessage());
             }
@@ -468,6 +469,12 @@ public class ActivityTixianAd extends BaseActivity {
         postFormBuilder.params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                DialogUtil.showToast(ActivityTixianAd.this, "网络错误,请检查你的网络");
+                Logger.e(e.getMessage());
+                // Reload so the balance and records show whether the withdrawal went through.
+                page = 1;
+                loadOption();
+                loadRecord();
             }
 
             @Override
