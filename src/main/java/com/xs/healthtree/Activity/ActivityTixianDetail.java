@@ -134,6 +134,7 @@ public class ActivityTixianDetail extends BaseActivity {
 
 
     private boolean judge() {
+        try {
         if (TextUtils.isEmpty(etMoney.getText()) || "".equals(etMoney.getText().toString())) {
             DialogUtil.showToast(this, "请输入提现金额");
             return false;
@@ -146,11 +147,15 @@ public class ActivityTixianDetail extends BaseActivity {
         } else if (Float.valueOf(etMoney.getText().toString()) > 100) {
             DialogUtil.showToast(this, "每次最多提现金额为" + 100 + "元");
             return false;
-        } else if (Float.valueOf(etMoney.getText().toString())>Float.valueOf(account)) {
+        } else if (account == null || Float.valueOf(etMoney.getText().toString())>Float.valueOf(account)) {
             DialogUtil.showToast(this, "余额不足，请重新输入");
             return false;
         } else {
             return true;
+        }
+        } catch (NumberFormatException e) {
+            DialogUtil.showToast(this, "请输入正确的数值");
+            return false;
         }
 
     }
