@@ -280,6 +280,7 @@ public class ActivityTixianMoney extends BaseActivity {
                         // notify.
                         optionAdapter.setData(optionList);
                     }
+                    if (bean.getData() == null) return;
                     if (bean.getData().getText() != null && !"".equals(bean.getData().getText())) {
                         llNotice.setVisibility(View.VISIBLE);
                         tvNotice.setText(bean.getData().getText());
@@ -385,6 +386,7 @@ public class ActivityTixianMoney extends BaseActivity {
         OkHttpUtils.post().url("https://api.app-host.example/api/user/moneylog").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (page > 1) page--;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 DialogUtil.dismissLoading();
@@ -447,6 +449,7 @@ public class ActivityTixianMoney extends BaseActivity {
         OkHttpUtils.post().url("https://api.app-host.example/api/cash/moneylog").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (page > 1) page--;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 DialogUtil.dismissLoading();
@@ -559,6 +562,16 @@ public class ActivityTixianMoney extends BaseActivity {
                 .build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                DialogUtil.showToast(ActivityTixianMoney.this, "网络错误,请检查你的网络");
+                Logger.e(e.getMessage());
+                // Reload so the balance and records show whether the withdrawal went through.
+                page = 1;
+                loadOption();
+                if (tvRecordSend.isSelected()) {
+                    loadSendRecord();
+                } else {
+                    loadTakeRecord();
+                }
             }
 
             @Override
