@@ -41,8 +41,10 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -129,12 +131,17 @@ public class ActivityTixianOMA extends BaseActivity {
                 if (!TextUtils.isEmpty(edCount.getText()) && !"".equals(edCount.getText().toString()) && !"0".equals(edCount.getText().toString()) && !"0.0".equals(edCount.getText().toString())) {
                     // The pattern has no grouping and no forced decimals. 105.0 prints as "105"
                     // and 12.5 as "12.5".
-                    DecimalFormat df = new DecimalFormat("#.####################################################################################################");
+                    DecimalFormat df = new DecimalFormat("#.####################################################################################################", DecimalFormatSymbols.getInstance(Locale.US));
                     if (TextUtils.isEmpty(edCount.getText())) {
                         tvKouchu.setText("实际扣除：0");
                     } else {
                         // actual deduction is the amount plus its fee
-                        kouchu = df.format(Double.parseDouble(edCount.getText().toString()) * feeDouble + Double.parseDouble(edCount.getText().toString()));
+                        try {
+                            kouchu = df.format(Double.parseDouble(edCount.getText().toString()) * feeDouble + Double.parseDouble(edCount.getText().toString()));
+                        } catch (NumberFormatException e) {
+                            kouchu = null;
+                            return;
+                        }
                         tvKouchu.setText("实际扣除：" + kouchu);
                     }
                 }
@@ -154,7 +161,7 @@ public class ActivityTixianOMA extends BaseActivity {
                     // The server sends the fee as a percent string, so "5" becomes 0.05. The
                     // format/parse round trip keeps at most seven decimal places.
                     double fee = Double.parseDouble(bean.getData().getFee()) / 100;
-                    feeDouble = Double.parseDouble(new DecimalFormat("0.#######").format(fee));
+                    feeDouble = Double.parseDouble(new DecimalFormat("0.#######", DecimalFormatSymbols.getInstance(Locale.US)).format(fee));
                     tvShouxufei.setText("手续费：" + bean.getData().getFee() + "%");
                     // A null or empty balance becomes "0" so that parseDouble below does not
                     // throw.
@@ -223,7 +230,7 @@ public class ActivityTixianOMA extends BaseActivity {
             case R.id.tvBtn:
                 // Rejects empty or blank input and anything starting with "0". That includes "0"
                 // and "0.5".
-                if (!TextUtils.isEmpty(edCount.getText()) && !"".equals(edCount.getText().toString().trim()) && !edCount.getText().toString().trim().startsWith("0")) {
+                if (!TextUtils.isEmpty(edCount.getText()) && !"".equals(edCount.getText().toString().trim()) && !edCount.getText().toString().trim().startsWith("0") && kouchu != null) {
                     // The balance check uses the fee-inclusive deduction, not the bare amount.
                     // With balance 100, input 100 at a 5% fee gives 105 and is refused.
                     if (Double.parseDouble(kouchu) > selfAdbean) {
@@ -318,6 +325,9 @@ public class ActivityTixianOMA extends BaseActivity {
      * Hands the URL to whatever app handles ACTION_VIEW for it, usually a browser.
      */
     private void redirect2Web(String url) {
+        if (url == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         Uri contentUrl = Uri.parse(url);
