@@ -146,10 +146,11 @@ public class ActivityTixianProduct extends BaseActivity {
                     public void run() {
                         if (isFinishing())
                             return;
-                        // Only the options are reloaded on refresh, and the spinner is stopped as
-                        // soon as the request is sent.
+                        // The options and the first record page are reloaded on refresh, and the
+                        // spinner is stopped as soon as the requests are sent.
                         page = 1;
                         loadOption();
+                        loadSendRecord();
                         swipeToLoadLayout.setRefreshing(false);
                     }
                 }, 500);
@@ -298,6 +299,8 @@ public class ActivityTixianProduct extends BaseActivity {
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 DialogUtil.dismissLoading();
+                // A failed page is not counted, so the next load-more requests it again.
+                page--;
                 DialogUtil.showToast(ActivityTixianProduct.this, "网络错误,请检查你的网络");
                 Logger.e(e.getMessage());
             }
@@ -388,7 +391,12 @@ public class ActivityTixianProduct extends BaseActivity {
         OkHttpUtils.post().url("https://api.example//api/cashs/JdCash").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                DialogUtil.showToast(ActivityTixianProduct.this, "网络错误,请检查你的网络");
+                Logger.e(e.getMessage());
+                // Reload so the balance and records show whether the withdrawal went through.
+                page = 1;
+                loadOption();
+                loadSendRecord();
             }
 
             @Override
