@@ -110,8 +110,7 @@ public class ActivityVideoLivePush extends BaseActivity {
 
     /**
      * Puts the start panel into liveContainer. The close button leaves the screen. The start
-     * button shows loading, sends the request and removes the panel right away, before any reply
-     * arrives.
+     * button shows loading and sends the request; the panel is removed only once the push starts.
      */
     private void initStart() {
         View startView = LayoutInflater.from(this).inflate(R.layout.patch_live_start,null);
@@ -128,7 +127,6 @@ public class ActivityVideoLivePush extends BaseActivity {
             public void onClick(View v) {
                 DialogUtil.showLoading(ActivityVideoLivePush.this);
                 getPushRtmp();
-                liveContainer.removeAllViews();
             }
         });
         liveContainer.addView(startView);
@@ -151,7 +149,9 @@ public class ActivityVideoLivePush extends BaseActivity {
                 RtmpUrlBean bean = (RtmpUrlBean) gsonBean;
                 if (bean.getStatus() == 1 && bean.getData() != null) {
                     pushUrl = bean.getData().getRtmp_url();
-                    startRTMPPush();
+                    if (startRTMPPush()) {
+                        liveContainer.removeAllViews();
+                    }
                 } else {
                     DialogUtil.showToast(ActivityVideoLivePush.this,bean.getMsg());
                 }
