@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.xs.healthtree.Base.BaseActivity;
@@ -148,5 +149,9 @@ public class ActivityVideoShow extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (orientationUtils != null) {
+            GSYVideoManager.releaseAllVideos();
+            orientationUtils.releaseListener();
+        }
     }
 }
