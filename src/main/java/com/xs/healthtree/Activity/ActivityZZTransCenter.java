@@ -146,7 +146,7 @@ public class ActivityZZTransCenter extends BaseActivity {
 
     @OnClick({R.id.ivBack, R.id.llOrder, R.id.llBuy, R.id.rlNotice})
     public void clickView(View v) {
-        if (!AppConfig.isLogin()) {
+        if (!AppConfig.isLogin() && v.getId() != R.id.ivBack) {
             redirectTo(ActivityLogin.class);
             return;
         }
@@ -385,6 +385,12 @@ public class ActivityZZTransCenter extends BaseActivity {
                                 if (page == 1) {
                                     DialogUtil.showToast(ActivityZZTransCenter.this, "未刷新到数据");
                                     tvLoadingText.setText("未刷新到数据");
+                                    exchangeDataList.clear();
+                                    marketExchangeAdapter.setData(exchangeDataList);
+                                    rvMarket.setVisibility(View.GONE);
+                                    tvMarketListTxt.setVisibility(View.GONE);
+                                    tvNoData.setText(isDoSearch ? noSearchListDataInfo : noListDataInfo);
+                                    tvNoData.setVisibility(View.VISIBLE);
                                 } else {
                                     DialogUtil.showToast(ActivityZZTransCenter.this, "没有更多了");
                                     tvLoadingText.setText("没有更多了");
