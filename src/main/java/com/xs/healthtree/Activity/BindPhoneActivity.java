@@ -158,6 +158,11 @@ public class BindPhoneActivity extends BaseActivity {
             DialogUtil.showToast(this, "手机号码格式不正确");
             return;
         }
+        if (codeUrl == null) {
+            DialogUtil.showToast(this, "网络错误,请检查你的网络");
+            initImgCode();
+            return;
+        }
         DialogUtil.showLoading(this);
         Map<String, String> params = new HashMap<>();
         params.put("sign", SystemUtil.getSign());
