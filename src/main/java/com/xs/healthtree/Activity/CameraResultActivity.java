@@ -539,7 +539,8 @@ public class CameraResultActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                DialogUtil.dismissLoading();
+                DialogUtil.showToast(CameraResultActivity.this, "网络错误,请检查你的网络");
             }
 
             @Override
