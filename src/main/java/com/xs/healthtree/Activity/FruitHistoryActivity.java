@@ -195,6 +195,7 @@ public class FruitHistoryActivity extends BaseActivity implements OnRefreshListe
         postFormBuilder.build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                page--;
                 swipeToLoadLayout.setRefreshing(false);
                 swipeToLoadLayout.setLoadingMore(false);
                 DialogUtil.dismissLoading();
