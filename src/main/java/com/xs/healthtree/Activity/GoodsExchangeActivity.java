@@ -113,6 +113,9 @@ public class GoodsExchangeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tvShare:
+                if (productBean == null) {
+                    break;
+                }
                 // The share cover is the first banner image from the last successful response, and
                 // both share callbacks are left empty.
                 share(productBean.getTitle(), productBean.getShare_title(), shareCover, productBean.getShare_url(), new IShareResult() {
@@ -129,6 +132,9 @@ public class GoodsExchangeActivity extends BaseActivity {
 
                 break;
             case R.id.tvSend2:
+                if (responseString == null) {
+                    break;
+                }
                 MobclickAgent.onEvent(GoodsExchangeActivity.this, "wode_ad_guanggaobiduihuan");
                 // A non-empty stored "id" counts as logged in. Otherwise the exchange popup is not
                 // shown and the login screen opens instead.
@@ -143,6 +149,9 @@ public class GoodsExchangeActivity extends BaseActivity {
                 }
                 break;
             case R.id.tvSend:
+                if (responseString == null) {
+                    break;
+                }
                 // Does the same as tvSend2, including the same analytics event name.
                 MobclickAgent.onEvent(GoodsExchangeActivity.this, "wode_ad_guanggaobiduihuan");
                 if (!SharedPreferencesUtils.getParam(GoodsExchangeActivity.this, "id", "").toString().equals("")) {
