@@ -183,7 +183,9 @@ public class LoginPhoneActivity extends BaseActivity {
 		OkHttpUtils.post().url("http://service.example/api/index/verifycode").params(param).build().execute(new BaseStringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
-
+				verifyWay = 1;
+				DialogUtil.showToast(LoginPhoneActivity.this, "网络错误,请检查你的网络");
+				Logger.e(e.getMessage());
 			}
 
 			@Override
