@@ -105,6 +105,7 @@ public class MoneyHistoryActivity extends BaseActivity implements OnRefreshListe
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         getRecordNet();
         suggest();
         getuser();
@@ -195,6 +196,7 @@ public class MoneyHistoryActivity extends BaseActivity implements OnRefreshListe
                 .execute(new BaseStringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        page = page - 1;
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         DialogUtil.dismissLoading();
