@@ -395,8 +395,8 @@ public class OrderConfirmActivity extends BaseActivity {
                 startActivity(new Intent(this, ChooseAddressActivity.class));
                 break;
             case R.id.tvSend:
-                // Submission is blocked until isAddress is set.
-                if (isAddress) {
+                // Submission is blocked until isAddress is set and, for shipped products, an address is picked.
+                if (isAddress && (productKind != 1 || addressId != null)) {
                     addMoneyOrder();
                 } else {
                     DialogUtil.showToast(this, "请添加收货地址");
