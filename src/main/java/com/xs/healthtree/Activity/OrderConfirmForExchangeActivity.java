@@ -210,6 +210,7 @@ public class OrderConfirmForExchangeActivity extends BaseActivity {
                 GetAddressDetailBean bean = new Gson().fromJson(response, GetAddressDetailBean.class);
                 if (bean.getStatus().equals("1")) {
                     addressId = bean.getData().getId();
+                    isAddress=true;
                     tvName.setText("收货人:" + bean.getData().getConsignee());
                     tvPhone.setText("电 话:" + bean.getData().getTelphone());
                     tvAddress.setText("地 址:" + bean.getData().getProvince() + bean.getData().getCity() + bean.getData().getArea() + bean.getData().getAddress());
@@ -250,10 +251,10 @@ public class OrderConfirmForExchangeActivity extends BaseActivity {
                 if (bean.getStatus().equals("1")) {
                     if (bean.getData().size() != 0) {
                         rlChooseAddress.setVisibility(View.VISIBLE);
-                        isAddress=true;
                         for (int i = 0; i < bean.getData().size(); i++) {
                             if (bean.getData().get(i).getDefaultX().equals("1")) {
                                 addressId = bean.getData().get(i).getId();
+                                isAddress=true;
                                 rlAddAddress.setVisibility(View.GONE);
                                 tvName.setText("收货人:" + bean.getData().get(i).getConsignee());
                                 tvPhone.setText("电 话:" + bean.getData().get(i).getTelphone());
