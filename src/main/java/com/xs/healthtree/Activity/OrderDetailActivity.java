@@ -426,7 +426,7 @@ public class OrderDetailActivity extends BaseActivity{
         tvOrderTime.setText(DateUtil.getDateToString(Long.valueOf(bean.getData().getCreate_time()) * 1000));
         if (bean.getData().getIs_free().equals("0")) {
             DecimalFormat df=new DecimalFormat("########.####");
-            String priceStr=df.format(Double.parseDouble(bean.getData().getGinkgo_num())+Double.parseDouble(bean.getData().getCommission())*bean.getData().getNum());
+            String priceStr=df.format(Double.parseDouble(bean.getData().getGinkgo_num())+(bean.getData().getCommission()==null?0:Double.parseDouble(bean.getData().getCommission()))*bean.getData().getNum());
             RxTextTool.getBuilder("")
                     .setBold()
                     .setAlign(Layout.Alignment.ALIGN_CENTER)
@@ -435,7 +435,7 @@ public class OrderDetailActivity extends BaseActivity{
                     .into(tvOrderMoney);
         } else {
             DecimalFormat df=new DecimalFormat("########.####");
-            String priceStr=df.format(Double.parseDouble(bean.getData().getGinkgo_num())+Double.parseDouble(bean.getData().getCommission())*bean.getData().getNum());
+            String priceStr=df.format(Double.parseDouble(bean.getData().getGinkgo_num())+(bean.getData().getCommission()==null?0:Double.parseDouble(bean.getData().getCommission()))*bean.getData().getNum());
             RxTextTool.getBuilder("")
                     .setBold()
                     .setAlign(Layout.Alignment.ALIGN_CENTER)
@@ -446,7 +446,7 @@ public class OrderDetailActivity extends BaseActivity{
         orderId=bean.getData().getId();
         price=bean.getData().getFrank();
         DecimalFormat df=new DecimalFormat("########.####");
-        fruit=df.format(Double.parseDouble(bean.getData().getGinkgo_num())+Double.parseDouble(bean.getData().getCommission())*bean.getData().getNum());
+        fruit=df.format(Double.parseDouble(bean.getData().getGinkgo_num())+(bean.getData().getCommission()==null?0:Double.parseDouble(bean.getData().getCommission()))*bean.getData().getNum());
 
         long orderTime = (long) ((Long.valueOf(DateUtil.getTimeStamp())) / 1000);
         long fromTime = (long) ((Long.valueOf(bean.getData().getCreate_time())));
