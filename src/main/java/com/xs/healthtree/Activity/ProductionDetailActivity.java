@@ -607,6 +607,11 @@ public class ProductionDetailActivity extends BaseActivity {
             vpProduct.addView(iv);
             return iv;
         }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            vpProduct.removeView(productViews.get(position % productViews.size()));
+        }
     }
 
     static class JdProductionDetailBean {
