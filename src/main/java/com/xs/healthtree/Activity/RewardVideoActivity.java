@@ -214,7 +214,8 @@ public class RewardVideoActivity extends BaseActivity {
         OkHttpUtils.post().url("http://app-server.example//api/home/multipleToken").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                DialogUtil.showToast(RewardVideoActivity.this,"加载错误");
+                back();
             }
 
             @Override
@@ -634,7 +635,8 @@ public class RewardVideoActivity extends BaseActivity {
         OkHttpUtils.post().url("http://app-server.example/api/home/leaderTokenBai").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                DialogUtil.showToast(RewardVideoActivity.this,"加载错误");
+                back();
             }
 
             @Override
