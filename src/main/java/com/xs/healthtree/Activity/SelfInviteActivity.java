@@ -189,6 +189,9 @@ public class SelfInviteActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUtil.dismissLoading();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -203,14 +206,16 @@ public class SelfInviteActivity extends BaseActivity {
                         recordList.clear();
                         // The image is reloaded only on the ad tab. On the goods tab the
                         // previously loaded image stays.
-                        if (tvRecordAd.isSelected()){
+                        if (tvRecordAd.isSelected() && bean.getData() != null && !isFinishing()){
                             // A null image URL is passed to Glide as an empty string.
                             Glide.with(SelfInviteActivity.this).load(bean.getData().getImg() == null ? "" : bean.getData().getImg()).into(ivImg);
 
                         }
                         llSumNum.setVisibility(View.VISIBLE);
-                        tvPeople.setText(bean.getData().getSon_num());
-                        tvCoin.setText(bean.getData().getSums());
+                        if (bean.getData() != null) {
+                            tvPeople.setText(bean.getData().getSon_num());
+                            tvCoin.setText(bean.getData().getSums());
+                        }
 
                     }
                     if (bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0) {
