@@ -472,13 +472,14 @@ public class StartActivity extends BaseActivity implements WeakHandler.IHandler 
                         }
                     }
                 } catch (Exception e) {
-
+                    redirect2Main();
                 }
             }
         });
     }
 
     private void redirect2Main() {
+        mHandler.removeCallbacksAndMessages(null);
         if (AppConfig.ifFirstStart()) {
             Bundle b = new Bundle();
             b.putString("isjump", isJump);
