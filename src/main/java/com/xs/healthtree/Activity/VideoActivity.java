@@ -168,6 +168,8 @@ public class VideoActivity extends BaseActivity {
             case R.id.llShare:
                 if ("".equals(SharedPreferencesUtils.getParam(this, "id", "").toString())){
                     startActivity(new Intent(this, ActivityLogin.class));
+                } else {
+                    share(null, shareUrl, null, null);
                 }
                 break;
             case R.id.tvTakeExternalRed:
@@ -208,10 +210,12 @@ public class VideoActivity extends BaseActivity {
                         Logger.json(response);
                         GetHotAdBean bean = new Gson().fromJson(response, GetHotAdBean.class);
                         status = bean.getStatus();
-                        extra_type = bean.getData().getExtra_type();
-                        extra_title = bean.getData().getExtra_title();
-                        extra_con = bean.getData().getExtra_con();
-                        extra_money = bean.getData().getExtra_money();
+                        if (bean.getData() != null) {
+                            extra_type = bean.getData().getExtra_type();
+                            extra_title = bean.getData().getExtra_title();
+                            extra_con = bean.getData().getExtra_con();
+                            extra_money = bean.getData().getExtra_money();
+                        }
                         if (bean.getStatus().equals("1")) {
                             init(bean.getData().getUrl());
                             String[] answerArray = bean.getData().getAnswer().split(",");
