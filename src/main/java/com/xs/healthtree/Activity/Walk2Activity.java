@@ -152,7 +152,7 @@ public class Walk2Activity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Opens only when a user id is stored and App_id has arrived from the server.
-                if (!SharedPreferencesUtils.getParam(Walk2Activity.this, "id", "").toString().equals("") && !App_id.equals("")) {
+                if (!SharedPreferencesUtils.getParam(Walk2Activity.this, "id", "").toString().equals("") && !App_id.equals("") && jumpList.size() > 0) {
                     Constant.JUMP_TYPE = "ddz";
                     String appId = "YOUR_WECHAT_APP_ID"; // 填应用AppId
                     IWXAPI api = WXAPIFactory.createWXAPI(Walk2Activity.this, appId);
@@ -197,7 +197,7 @@ public class Walk2Activity extends BaseActivity {
         lltvTeam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!SharedPreferencesUtils.getParam(Walk2Activity.this, "id", "").toString().equals("") && !App_id.equals("")) {
+                if (!SharedPreferencesUtils.getParam(Walk2Activity.this, "id", "").toString().equals("") && !App_id.equals("") && jumpList.size() > 1) {
                     Constant.JUMP_TYPE = "ddz";
                     String appId = "YOUR_WECHAT_APP_ID"; // 填应用AppId
                     IWXAPI api = WXAPIFactory.createWXAPI(Walk2Activity.this, appId);
