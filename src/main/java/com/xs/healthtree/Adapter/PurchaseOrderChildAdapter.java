@@ -71,9 +71,11 @@ public class PurchaseOrderChildAdapter extends RecyclerView.Adapter<PurchaseOrde
             holder.tvAccount.setText("");
         } else {
             String trueName = bean.getTrue_name();
-            // Replaces the first character with a star, so "abc" becomes "*bc". The name must be
-            // at least one character long, or substring throws.
-            trueName = "*" + trueName.substring(1, trueName.length());
+            // Replaces the first character with a star, so "abc" becomes "*bc". An empty name is
+            // left empty.
+            if (!trueName.isEmpty()) {
+                trueName = "*" + trueName.substring(1, trueName.length());
+            }
             holder.tvAccount.setText("卖家收款支付宝： " + bean.getAlipay() + "（" + trueName + "）");
         }
 
