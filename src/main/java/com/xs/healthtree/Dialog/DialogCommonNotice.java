@@ -119,7 +119,7 @@ public class DialogCommonNotice extends Dialog {
     }
 
     public void setDialogWidth(float width){
-        window.setLayout((int) context.getResources().getDimension(R.dimen.x500),ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout((int) width,ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public String getTitleTxt() {
