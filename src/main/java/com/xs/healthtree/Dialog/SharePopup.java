@@ -49,6 +49,7 @@ public class SharePopup extends BaseCustomPopup {
     private String shareUrl;
     private String videoShareUrl;
     private String videoShareTitle;
+    private Target thumbTarget;
 
     /**
      * Web page share that uses only the title, link and text fetched from the server.
@@ -244,7 +245,7 @@ public class SharePopup extends BaseCustomPopup {
                             // The thumbnail is resized to 120x150 and center-cropped. Only a
                             // successful load assigns bitmapp; a failure leaves its previous
                             // value.
-                            Picasso.get().load(getShareBean.getData().getImg()).resize(120, 150).centerCrop().into(new Target() {
+                            Picasso.get().load(getShareBean.getData().getImg()).resize(120, 150).centerCrop().into(thumbTarget = new Target() {
                                 @Override
                                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                     bitmapp = bitmap;
