@@ -387,7 +387,9 @@ public class FragmentMain extends BaseFragment {
                     MainTypeBean.DataBean allBean = new MainTypeBean.DataBean();
                     allBean.setAd_title("全部");
                     allBean.setId("");
-                    bean.getData().add(0, allBean);
+                    if (bean.getData() != null) {
+                        bean.getData().add(0, allBean);
+                    }
                     if (bean.getData() != null && bean.getData().size() > 0) {
                         if (getActivity() != null && !getActivity().isFinishing()) {
                             getActivity().runOnUiThread(new Runnable() {
@@ -460,7 +462,10 @@ public class FragmentMain extends BaseFragment {
     }
 
     private void loadBaiduAd() {
-
+        if (adView != null) {
+            mBannerContainer.removeView(adView);
+            adView.destroy();
+        }
         adView = new AdView(getActivity(), AppConfig.BD_MAIN_BANNER_CODE);
         adView.setListener(new AdViewListener() {
 
