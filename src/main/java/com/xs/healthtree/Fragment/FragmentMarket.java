@@ -440,6 +440,12 @@ public class FragmentMarket extends BaseFragment {
                         if (page == 1) {
                             DialogUtil.showToast(getActivity(), "未刷新到数据");
                             tvLoadingText.setText("未刷新到数据");
+                            exchangeDataList.clear();
+                            marketExchangeAdapter.setData(exchangeDataList);
+                            rvMarket.setVisibility(View.GONE);
+                            tvMarketListTxt.setVisibility(View.GONE);
+                            tvNoData.setText(isDoSearch ? noSearchListDataInfo : noListDataInfo);
+                            tvNoData.setVisibility(View.VISIBLE);
                         } else {
                             DialogUtil.showToast(getActivity(), "没有更多了");
                             tvLoadingText.setText("没有更多了");
