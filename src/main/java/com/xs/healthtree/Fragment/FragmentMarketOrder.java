@@ -185,6 +185,8 @@ public class FragmentMarketOrder extends BaseFragment {
                         orderAdapter.setData(orderList);
                     }else {
                         if (page == 1) {
+                            orderList.clear();
+                            orderAdapter.setData(orderList);
                             DialogUtil.showToast(getActivity() == null ? BaseApplication.getContext() : getActivity(),"未查询到数据");
                         } else {
                             DialogUtil.showToast(getActivity() == null ? BaseApplication.getContext() : getActivity(),"没有更多了");
