@@ -169,6 +169,7 @@ public class FragmentProductOrder extends BaseFragment {
                                 // refresh also drops the pages that were already loaded.
                                 if (page == 1) {
                                     coinOrderList.clear();
+                                    coinOrderAdapter.setCoinOrderList(coinOrderList);
                                 }
                                 if (coinOrderBean.getData() != null && coinOrderBean.getData().getList() != null && coinOrderBean.getData().getList().size() > 0) {
                                     llNoData.setVisibility(View.GONE);
