@@ -83,7 +83,8 @@ public class NewsChildFragment extends Fragment implements OnRefreshListener, On
             type = args.getString("type");
         // The request is asynchronous, so its callback runs after the adapter and listeners below
         // are in place.
-        articleType();
+        if (dataList.isEmpty())
+            articleType();
         newsChildRecyclerViewAdapter = new NewsChildRecyclerViewAdapter(getContext(), dataList);
         // A span count of 1 makes the grid a single-column list.
         rvNewsChild.setLayoutManager(new GridLayoutManager(getContext(), 1));
@@ -115,6 +116,8 @@ public class NewsChildFragment extends Fragment implements OnRefreshListener, On
                     public void onError(Call call, Exception e, int id) {
                         DialogUtil.showToast(getContext(), "网络错误,请检查你的网络");
                         Logger.e(e.getMessage());
+                        if (swipeToLoadLayout == null)
+                            return;
                         // Both indicators are stopped, since this request may have been started by
                         // either gesture.
                         swipeToLoadLayout.setRefreshing(false);
@@ -124,6 +127,8 @@ public class NewsChildFragment extends Fragment implements OnRefreshListener, On
                     @Override
                     public void onResponse(String response, int id) {
                         super.onResponse(response, id);
+                        if (swipeToLoadLayout == null)
+                            return;
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         Logger.json(response);
@@ -131,6 +136,7 @@ public class NewsChildFragment extends Fragment implements OnRefreshListener, On
                         if (bean.getStatus().equals("1")) {
                             // Clearing first makes a refresh replace the items instead of
                             // appending a duplicate page 1.
+                            llNoData.setVisibility(View.GONE);
                             dataList.clear();
                             dataList.addAll(bean.getData());
                             newsChildRecyclerViewAdapter.setData(dataList);
@@ -165,6 +171,8 @@ public class NewsChildFragment extends Fragment implements OnRefreshListener, On
                     public void onError(Call call, Exception e, int id) {
                         // roll back so the next load-more retries the same page
                         page--;
+                        if (swipeToLoadLayout == null)
+                            return;
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         DialogUtil.showToast(getContext(), "网络错误,请检查你的网络");
@@ -174,6 +182,8 @@ public class NewsChildFragment extends Fragment implements OnRefreshListener, On
                     @Override
                     public void onResponse(String response, int id) {
                         super.onResponse(response, id);
+                        if (swipeToLoadLayout == null)
+                            return;
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         Logger.json(response);
