@@ -94,6 +94,7 @@ public class OrderChildFragment extends Fragment implements OnRefreshListener, O
 
         init();
 
+        page = 1;
         orderLists();
         return view;
     }
@@ -401,15 +402,20 @@ public class OrderChildFragment extends Fragment implements OnRefreshListener, O
             public void onError(Call call, Exception e, int id) {
                 DialogUtil.showToast(getContext(), "网络错误,请检查你的网络");
                 Logger.e(e.getMessage());
-                swipeToLoadLayout.setRefreshing(false);
-                swipeToLoadLayout.setLoadingMore(false);
+                page--;
+                if (swipeToLoadLayout != null) {
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
-                swipeToLoadLayout.setRefreshing(false);
-                swipeToLoadLayout.setLoadingMore(false);
+                if (swipeToLoadLayout != null) {
+                    swipeToLoadLayout.setRefreshing(false);
+                    swipeToLoadLayout.setLoadingMore(false);
+                }
                 Logger.json(response);
                 OrderListBean bean = new Gson().fromJson(response, OrderListBean.class);
                 if (bean.getStatus().equals("1")) {
