@@ -93,6 +93,7 @@ public class PurchaseOrderChildFragment extends Fragment implements OnRefreshLis
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
         // First load on view creation, page 1.
+        page = 1;
         TransactionsorderLists();
         return view;
     }
@@ -395,6 +396,9 @@ public class PurchaseOrderChildFragment extends Fragment implements OnRefreshLis
                         // started it.
                         DialogUtil.showToast(getContext(), "网络错误,请检查你的网络");
                         Logger.e(e.getMessage());
+                        if (swipeToLoadLayout == null) {
+                            return;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                     }
@@ -402,6 +406,9 @@ public class PurchaseOrderChildFragment extends Fragment implements OnRefreshLis
                     @Override
                     public void onResponse(String response, int id) {
                         super.onResponse(response, id);
+                        if (swipeToLoadLayout == null) {
+                            return;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         Logger.json(response);
@@ -449,6 +456,10 @@ public class PurchaseOrderChildFragment extends Fragment implements OnRefreshLis
                 .execute(new BaseStringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        page--;
+                        if (swipeToLoadLayout == null) {
+                            return;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         DialogUtil.showToast(getContext(), "网络错误,请检查你的网络");
@@ -458,6 +469,9 @@ public class PurchaseOrderChildFragment extends Fragment implements OnRefreshLis
                     @Override
                     public void onResponse(String response, int id) {
                         super.onResponse(response, id);
+                        if (swipeToLoadLayout == null) {
+                            return;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         Logger.json(response);
