@@ -109,7 +109,8 @@ public class PurchaseTransferOrderFragment extends Fragment implements OnRefresh
         rvOrder.setAdapter(childAdapter);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
-        // The first load uses page 1, the field's initial value.
+        // The first load uses page 1.
+        page = 1;
         TransactionsorderLists();
         return view;
     }
@@ -276,6 +277,9 @@ public class PurchaseTransferOrderFragment extends Fragment implements OnRefresh
                     public void onError(Call call, Exception e, int id) {
                         // Both indicators are stopped because this method runs after
                         // pull-to-refresh and also after events with no gesture at all.
+                        if (swipeToLoadLayout == null) {
+                            return;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         DialogUtil.showToast(getContext(), "网络错误,请检查你的网络");
@@ -285,6 +289,9 @@ public class PurchaseTransferOrderFragment extends Fragment implements OnRefresh
                     @Override
                     public void onResponse(String response, int id) {
                         super.onResponse(response, id);
+                        if (swipeToLoadLayout == null) {
+                            return;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         Logger.json(response);
@@ -325,6 +332,10 @@ public class PurchaseTransferOrderFragment extends Fragment implements OnRefresh
                 .execute(new BaseStringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        page -= 1;
+                        if (swipeToLoadLayout == null) {
+                            return;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         DialogUtil.showToast(getContext(), "网络错误,请检查你的网络");
@@ -334,6 +345,9 @@ public class PurchaseTransferOrderFragment extends Fragment implements OnRefresh
                     @Override
                     public void onResponse(String response, int id) {
                         super.onResponse(response, id);
+                        if (swipeToLoadLayout == null) {
+                            return;
+                        }
                         swipeToLoadLayout.setRefreshing(false);
                         swipeToLoadLayout.setLoadingMore(false);
                         Logger.json(response);
