@@ -614,9 +614,9 @@ public class WaterFragment extends BaseFragment {
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = App_id; // 填小程序原始id
                             // The rank row opens the path at index 0 and the team row the path at
-                            // index 1, so jumpList must hold at least two entries before either is
-                            // tapped.
-                            req.path = jumpList.get(0);                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
+                            // index 1. When that entry is missing, an empty path opens the mini
+                            // program home page.
+                            req.path = jumpList.size() > 0 ? jumpList.get(0) : "";                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
                             req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
                             api.sendReq(req);
                         }
@@ -637,7 +637,7 @@ public class WaterFragment extends BaseFragment {
                             IWXAPI api = WXAPIFactory.createWXAPI(getContext(), id);
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = App_id; // 填小程序原始id
-                            req.path = jumpList.get(1);                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
+                            req.path = jumpList.size() > 1 ? jumpList.get(1) : "";                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
                             req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
                             api.sendReq(req);
 
@@ -1100,7 +1100,7 @@ public class WaterFragment extends BaseFragment {
                     MobclickAgent.onEvent(getActivity(), "meirirenwu_btn_jiaruweixinqun", map3);
                     // "0" opens the task screen. Any other value means it is done, and the tap
                     // does nothing beyond the analytics event.
-                    if (isFollow.equals("0")) {
+                    if ("0".equals(isFollow)) {
                         startActivity(new Intent(getContext(), FollowAccountActivity.class));
                     }
                     break;
@@ -1114,7 +1114,7 @@ public class WaterFragment extends BaseFragment {
                     HashMap<String, String> map6 = new HashMap<>();
                     map6.put("name", "编辑地址管理");
                     MobclickAgent.onEvent(getActivity(), "meirirenwu_btn_jiaruweixinqun", map6);
-                    if (isAddress.equals("0")) {
+                    if ("0".equals(isAddress)) {
                         startActivity(new Intent(getContext(), AddReceiveAddressActivity.class));
                     }
                     break;
@@ -1136,7 +1136,7 @@ public class WaterFragment extends BaseFragment {
                     HashMap<String, String> map8 = new HashMap<>();
                     map8.put("name", "加入微信群");
                     MobclickAgent.onEvent(getActivity(), "meirirenwu_btn_jiaruweixinqun", map8);
-                    if (isGroup.equals("0")) {
+                    if ("0".equals(isGroup)) {
                         startActivity(new Intent(getContext(), JoinWeChatGroupActivity.class));
                     }
                     break;
@@ -1166,7 +1166,7 @@ public class WaterFragment extends BaseFragment {
                     HashMap<String, String> map12 = new HashMap<>();
                     map12.put("name", "邀请码");
                     MobclickAgent.onEvent(getActivity(), "meirirenwu_btn_jiaruweixinqun", map12);
-                    if (isCode.equals("0")) {
+                    if ("0".equals(isCode)) {
                         startActivity(new Intent(getContext(), EditCodeActivity.class));
                     }
                     break;
