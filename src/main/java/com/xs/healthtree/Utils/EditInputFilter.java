@@ -36,7 +36,7 @@ public class EditInputFilter implements InputFilter {
             if (!matcher.matches()) {//不是数字或者.
                 return "";
             } else {
-                if (POINTER.equals(source)) {//只能输入一个小数点
+                if (POINTER.equals(sourceText)) {//只能输入一个小数点
                     return "";
                 }
             }
@@ -60,8 +60,12 @@ public class EditInputFilter implements InputFilter {
         }
 
         String tmp = destText.substring(0, dstart) + sourceText + destText.substring(dstart, destText.length());
-        if (Double.parseDouble(tmp) > MAX_VALUE) {//超过最大数，不能输入
-            return dest.subSequence(dstart, dend);
+        try {
+            if (Double.parseDouble(tmp) > MAX_VALUE) {//超过最大数，不能输入
+                return dest.subSequence(dstart, dend);
+            }
+        } catch (NumberFormatException e) {
+            return "";
         }
         return dest.subSequence(dstart, dend) + sourceText;
     }
