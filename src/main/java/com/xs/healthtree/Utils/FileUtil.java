@@ -74,9 +74,9 @@ public class FileUtil {
                                     public void onDownloadSuccess(String apkPath) {
                                         SYSDiaLogUtils.dismissProgress();
                                         DialogUtil.showToast(activity, "下载成功");
-                                        // 发广播让系统媒体库扫描保存目录
+                                        // 发广播让系统媒体库扫描下载的文件
                                         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                                Uri.fromFile(saveDir)));
+                                                Uri.fromFile(new File(apkPath))));
                                     }
 
                                     @Override
