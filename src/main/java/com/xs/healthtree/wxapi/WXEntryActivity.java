@@ -130,7 +130,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String extraData = launchMiniProgramResp.extMsg;
             if (Constant.JUMP_TYPE.equals("login")){
                 WalkBean bean = GsonUtil.getGson().fromJson(extraData,WalkBean.class);
-                getAccessToken(bean.getUser_id(),bean.getToken());
+                if (bean != null)
+                    getAccessToken(bean.getUser_id(),bean.getToken());
+                else
+                    finish();
             }else if (Constant.JUMP_TYPE.equals("ddz")){
                 EventBus.getDefault().post(new WalkEvent(extraData));
                 finish();
