@@ -231,7 +231,7 @@ public class HytechAdUtil {
                     if (hytechVideoAd.getVideo_imp() != null) {
                         for (int i = 0; i < hytechVideoAd.getVideo_imp().size(); i++) {
                             HytechVideoAd.VideoImpBean videoImpBean = hytechVideoAd.getVideo_imp().get(i);
-                            videoBean.getPlayPercentage().add(new PlayPercentage(videoImpBean.getTime() / duration, videoImpBean.getImp_url()));
+                            videoBean.getPlayPercentage().add(new PlayPercentage(videoImpBean.getTime() * 100 / duration, videoImpBean.getImp_url()));
                         }
                     }
 
