@@ -210,6 +210,8 @@ public class Video2Activity extends BaseActivity{
             case R.id.llShare:
                 if("".equals(SharedPreferencesUtils.getParam(this,"id","").toString())){
                     startActivity(new Intent(this,ActivityLogin.class));
+                } else {
+                    share(null, shareUrl, null, null);
                 }
                 break;
         }
