@@ -185,6 +185,8 @@ public class AdTest extends AppTest {
         String id = freshUser("13900000014");
         assertShows(h.exec("open VideoActivity aid=14 money=0.50 brand=老街小面"), "老街小面给你的红包", "最高可领0.50元");
         assertShows(answer("老街小面"), "恭喜获得0.50元红包", "恭喜你获得 0.50 现金");
+        assertShows(h.exec("click llShare"), "微信好友", "朋友圈");
+        h.exec("click tvExit");
         h.exec("back");
         assertShows(h.exec("open Video2Activity aid=17 money=0.50 brand=晨光牛奶"), "晨光牛奶给你的红包");
         assertShows(answer("晨光牛奶"), "恭喜获得0.50元红包");

@@ -57,6 +57,8 @@ public class MarketTest extends AppTest {
         assertShows(h.exec("click llBuy"), "ActivityMarketPurchase", "剩余广告豆：", "发布求购不冻结资产");
         h.exec("click btn1");
         assertShows(h.exec("click tvPlus"), "[edCount] 2");
+        h.exec("type edCount");
+        assertShows(h.exec("click tvMin"), "[edCount] 1");
         h.exec("type edCount 0");
         assertShows(h.exec("click tvSubmit"), "请输入有效的交易数量");
         BigDecimal beans = figure("1402", "beans");

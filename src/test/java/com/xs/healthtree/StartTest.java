@@ -18,6 +18,14 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void skippingTheSplashAdOpensTheGuideOnce() throws Exception {
+        h.exec("grant");
+        assertShows(h.exec("click tvBreak"), "ActivityWelcome");
+        h.exec("wait 5");
+        assertShows(h.exec("back"), "(no screen)");
+    }
+
+    @Test
     public void loggedInStartShowsOwnFiguresOnTheMineTab() throws Exception {
         toHome();
         assertShows(login("13800000001", "123456"), "MainActivity", "登录成功");

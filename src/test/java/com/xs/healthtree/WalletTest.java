@@ -112,6 +112,8 @@ public class WalletTest extends AppTest {
         assertShows(h.exec("click btnGo"), "请输入提现金额");
         h.exec("type etMoney 0.5");
         assertShows(h.exec("click btnGo"), "最小提现金额为1元");
+        h.exec("type etMoney .");
+        assertShows(h.exec("click btnGo"), "请输入正确的数值");
         h.exec("type etMoney 4");
         assertShows(h.exec("click btnGo"), "余额不足，请重新输入");
         h.exec("type etMoney 1");
