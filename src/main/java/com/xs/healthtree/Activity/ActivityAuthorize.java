@@ -29,7 +29,6 @@ import com.xs.healthtree.Utils.DialogUtil;
 import com.xs.healthtree.Utils.StatusBarUtil;
 import com.xs.healthtree.Utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.Map;
 
@@ -166,7 +165,7 @@ public class ActivityAuthorize extends BaseActivity {
             DialogUtil.showLoading(this);
             Map<String, String> params = NetHelper.getBaseParamterMap();
             params.put("htm_url", openUrl);
-            ((PostFormBuilder) OkHttpUtils.post().url(Constant3.MAIN_GET_AUTHORIZE)).
+            OkHttpUtils.post().url(Constant3.MAIN_GET_AUTHORIZE).
                     params(params).build().execute(
                     new BaseBeanCallBack(EmptyStrDataBean.class) {
 

@@ -34,7 +34,6 @@ import com.xs.healthtree.Utils.SharedPreferencesUtils;
 import com.xs.healthtree.Utils.SystemUtil;
 import com.xs.healthtree.View.ClearEditText;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -207,8 +206,8 @@ public class ActivityNameVerify extends BaseActivity {
         // Missing stored id or token is sent as an empty string.
         params.put("user_id", SharedPreferencesUtils.getParam(this, "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url("https://app.example/api/Levels/account"))
+        OkHttpUtils.post()
+                .url("https://app.example/api/Levels/account")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -258,8 +257,8 @@ public class ActivityNameVerify extends BaseActivity {
             params.put("wx_name", WX);
         }
 
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url("https://app.example/api/Levels/identification"))
+        OkHttpUtils.post()
+                .url("https://app.example/api/Levels/identification")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

@@ -44,7 +44,6 @@ import com.xs.healthtree.R;
 import com.xs.healthtree.Utils.DialogUtil;
 import com.xs.healthtree.Utils.StatusBarUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import okhttp3.Call;
 
@@ -137,7 +136,7 @@ public class ActivityVideoLivePush extends BaseActivity {
      * a toast, and errors go to the base callback.
      */
     private void getPushRtmp() {
-        ((PostFormBuilder) OkHttpUtils.post().url(Constant3.LIVE_GET_RTMP)).params(NetHelper.getBaseParamterMap()).build().execute(new BaseBeanCallBack(RtmpUrlBean.class) {
+        OkHttpUtils.post().url(Constant3.LIVE_GET_RTMP).params(NetHelper.getBaseParamterMap()).build().execute(new BaseBeanCallBack(RtmpUrlBean.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);

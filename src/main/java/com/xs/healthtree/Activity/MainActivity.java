@@ -124,8 +124,6 @@ import com.xs.healthtree.View.roundimage.RoundedImageView;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.io.File;
 import java.util.HashMap;
@@ -250,7 +248,7 @@ public class MainActivity extends BaseTabActivity {
     }
 
     private void loadNewNotice() {
-        ((PostFormBuilder) OkHttpUtils.post().url("http://app-api.example/api/Usersinvite/frist"))
+        OkHttpUtils.post().url("http://app-api.example/api/Usersinvite/frist")
                 .params(NetHelper.getBaseParamterMap())
                 .build()
                 .execute(new BaseStringCallback() {
@@ -295,7 +293,7 @@ public class MainActivity extends BaseTabActivity {
     }
 
     private void getUserOpen() {
-        ((PostFormBuilder) OkHttpUtils.post().url("http://app-api.example//api/home/getOpen"))
+        OkHttpUtils.post().url("http://app-api.example//api/home/getOpen")
                 .params(NetHelper.getBaseParamterMap())
                 .build()
                 .execute(new BaseStringCallback() {
@@ -377,7 +375,7 @@ public class MainActivity extends BaseTabActivity {
         params.put("is_app", CommonFunction.getBasePostStr());
         params.put("user_id", SharedPreferencesUtils.getParam(this, "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
-        ((PostFormBuilder) OkHttpUtils.post().url("http://app-api.example/api/home/getFloat"))
+        OkHttpUtils.post().url("http://app-api.example/api/home/getFloat")
                 .params(params).build()
                 .execute(new BaseStringCallback() {
                     @Override
@@ -527,7 +525,7 @@ public class MainActivity extends BaseTabActivity {
     }
 
     private void getAdRewardNotice() {
-        ((PostFormBuilder) OkHttpUtils.post().url("http://app-api.example/api/index/opens"))
+        OkHttpUtils.post().url("http://app-api.example/api/index/opens")
                 .params(NetHelper.getBaseParamterMap())
                 .build()
                 .execute(new BaseBeanCallBack(AdCoinNoticeBean.class) {
@@ -626,7 +624,7 @@ public class MainActivity extends BaseTabActivity {
     private void getAdCoinReceive() {
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("page", "1");
-        ((PostFormBuilder) OkHttpUtils.post().url("http://app-api.example/api/level/adcoinlog"))
+        OkHttpUtils.post().url("http://app-api.example/api/level/adcoinlog")
                 .params(params).build()
                 .execute(new BaseStringCallback() {
                     @Override
@@ -936,7 +934,7 @@ public class MainActivity extends BaseTabActivity {
             Map<String, String> params = NetHelper.getBaseParamterMap();
             params.put("leader_token", SystemUtil.md5(AppConfig.S3 + SharedPreferencesUtils.getParam(this, "id", "") + event.getLeader_token()));
             params.put("type", String.valueOf(event.getType()));
-            ((PostFormBuilder) OkHttpUtils.post().url("http://app-api.example//api/home/getWorkAdv"))
+            OkHttpUtils.post().url("http://app-api.example//api/home/getWorkAdv")
                     .params(params)
                     .build()
                     .execute(new BaseStringCallback() {
@@ -964,7 +962,7 @@ public class MainActivity extends BaseTabActivity {
             Map<String, String> params = NetHelper.getBaseParamterMap();
             params.put("leader_token", SystemUtil.md5(AppConfig.S3 + SharedPreferencesUtils.getParam(this, "id", "") + event.getLeader_token()));
             params.put("type", String.valueOf(event.getType()));
-            ((PostFormBuilder) OkHttpUtils.post().url("http://app-api.example//api/home/getMultipleAdv"))
+            OkHttpUtils.post().url("http://app-api.example//api/home/getMultipleAdv")
                     .params(params)
                     .build()
                     .execute(new BaseStringCallback() {
@@ -992,7 +990,7 @@ public class MainActivity extends BaseTabActivity {
         params.put("leader_token", SystemUtil.md5(AppConfig.S3 + SharedPreferencesUtils.getParam(this, "id", "") + event.getLeader_token()));
         params.put("type", String.valueOf(event.getType()));
         if (event.isDoCheck()) {
-            ((PostFormBuilder) OkHttpUtils.post().url("http://app-api.example//api/home/getWorkAdvBai"))
+            OkHttpUtils.post().url("http://app-api.example//api/home/getWorkAdvBai")
                     .params(params)
                     .build()
                     .execute(new BaseStringCallback() {
@@ -1204,7 +1202,7 @@ public class MainActivity extends BaseTabActivity {
     }
 
     private void getZZNotice() {
-        ((PostFormBuilder) OkHttpUtils.post().url("http://app-api.example/api/Transactions/is_order_num"))
+        OkHttpUtils.post().url("http://app-api.example/api/Transactions/is_order_num")
                 .params(NetHelper.getBaseParamterMap())
                 .build()
                 .execute(new BaseBeanCallBack(ZZNoticeBean.class) {
@@ -1301,7 +1299,7 @@ public class MainActivity extends BaseTabActivity {
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("aid", aId);
         params.put("type", "2");
-        ((GetBuilder) OkHttpUtils.get().url("http://app-api.example/api/user/urlLog"))
+        OkHttpUtils.get().url("http://app-api.example/api/user/urlLog")
                 .params(params).build()
                 .execute(new BaseStringCallback() {
                     @Override
@@ -1468,7 +1466,7 @@ public class MainActivity extends BaseTabActivity {
         if (AppConfig.isLogin()) {
             DialogUtil.showLoading(this);
             Map<String, String> params = NetHelper.getBaseParamterMap();
-            ((PostFormBuilder) OkHttpUtils.post().url(Constant3.TASK_FRIEND_CHECK))
+            OkHttpUtils.post().url(Constant3.TASK_FRIEND_CHECK)
                     .params(params)
                     .build()
                     .execute(new BaseBeanCallBack(EmptyBean.class) {
@@ -1511,7 +1509,7 @@ public class MainActivity extends BaseTabActivity {
             params.put("is_app", CommonFunction.getBasePostStr());
             params.put("user_id", SharedPreferencesUtils.getParam(this, "id", "").toString());
             params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
-            ((PostFormBuilder) OkHttpUtils.post().url("http://app-api.example/api/props/getPropNotice"))
+            OkHttpUtils.post().url("http://app-api.example/api/props/getPropNotice")
                     .params(params)
                     .build()
                     .execute(new

@@ -35,7 +35,6 @@ import com.xs.healthtree.Utils.SharedPreferencesUtils;
 import com.xs.healthtree.Utils.SystemUtil;
 import com.xs.healthtree.View.RxTextTool;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -217,10 +216,10 @@ public class OrderConfirmActivity extends BaseActivity {
         DialogUtil.showLoading(this);
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("address_id", id);
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
                 .url("https://shop-server.example/api/Addresses/getdetail")
-                .params(params))
+                .params(params)
                 .build()
                 .execute(new BaseBeanCallBack(GetAddressDetailBean.class) {
                     @Override
@@ -269,10 +268,10 @@ public class OrderConfirmActivity extends BaseActivity {
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("user_id", SharedPreferencesUtils.getParam(this, "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
                 .url("https://shop-server.example/api/Addresses/getlist")
-                .params(params))
+                .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
                     @Override
@@ -342,10 +341,10 @@ public class OrderConfirmActivity extends BaseActivity {
         // The remark is trimmed; an empty field sends "".
         params.put("remark", TextUtils.isEmpty(edRemark.getText()) ? "" : edRemark.getText().toString().trim());
 
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
                 .url("https://shop-server.example/api/hot/addOrder")
-                .params(params))
+                .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
                     @Override

@@ -30,7 +30,6 @@ import com.xs.healthtree.Utils.SystemUtil;
 import com.xs.healthtree.View.MyScrollview;
 import com.xs.healthtree.View.RecyclerViewNoScroll;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,8 +93,8 @@ public class FragmentMarketOrder extends BaseFragment {
         params.put("user_id", SharedPreferencesUtils.getParam(getActivity(), "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(getActivity(), "token", "").toString());
         params.put("tid", orderId);
-        ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post()
-                .url("http://backend.example/api/Transactions/cancel")).params(params)).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post()
+                .url("http://backend.example/api/Transactions/cancel").params(params).build().execute(new BaseStringCallback() {
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
             }
@@ -167,8 +166,8 @@ public class FragmentMarketOrder extends BaseFragment {
         params.put("token", SharedPreferencesUtils.getParam(getActivity(), "token", "").toString());
         params.put("type", ""+type);
         params.put("page", ""+page);
-        ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post()
-                .url("http://backend.example/api/Transactions/buylist")).params(params)).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post()
+                .url("http://backend.example/api/Transactions/buylist").params(params).build().execute(new BaseStringCallback() {
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
             }

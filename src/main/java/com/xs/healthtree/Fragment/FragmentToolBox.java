@@ -41,7 +41,6 @@ import com.xs.healthtree.Net.NetHelper;
 import com.xs.healthtree.R;
 import com.xs.healthtree.Utils.DialogUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,9 +143,9 @@ public class FragmentToolBox extends BaseFragment {
 
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("page", page + "");
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(url))
+                .url(url)
                 .params(params)
                 .build()
                 .execute(new BaseBeanCallBack(ToolBoxBean.class) {
@@ -734,9 +733,9 @@ public class FragmentToolBox extends BaseFragment {
             url = "http://api.app-server.example//api/Props/buyNewProps";
         else
             url = "http://api.app-server.example//api/props/buyNewPropsAd";
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(url))
+                .url(url)
                 .params(params)
                 .build()
                 .execute(new BaseBeanCallBack(ExchangeBean.class) {
