@@ -69,9 +69,8 @@ public class LetoCore {
         String processName = "";
 
         try {
-            // "activity" is the value of Context.ACTIVITY_SERVICE.
             ActivityManager am = ((ActivityManager) ctx
-                    .getApplicationContext().getSystemService("activity"));
+                    .getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE));
             if (am == null) return processName;
 
             int pid = android.os.Process.myPid();

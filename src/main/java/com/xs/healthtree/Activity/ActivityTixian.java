@@ -18,6 +18,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
+import com.xs.healthtree.IntentKeys;
 import com.xs.healthtree.Base.BaseActivity;
 import com.xs.healthtree.Base.BaseStringCallback;
 import com.xs.healthtree.Bean.CommonBean;
@@ -70,7 +71,7 @@ public class ActivityTixian extends BaseActivity {
         ButterKnife.bind(this);
         // The "Bundle" extra must carry "from". Without the bundle, the screen shows a toast and
         // closes.
-        Bundle b = getIntent().getBundleExtra("Bundle");
+        Bundle b = getIntent().getBundleExtra(IntentKeys.BUNDLE);
         // Registration happens before the null check, so the finish() path is also registered;
         // onDestroy undoes it.
         EventBus.getDefault().register(this);
@@ -230,7 +231,7 @@ public class ActivityTixian extends BaseActivity {
                     Bundle b = new Bundle();
                     b.putString("from", "gdd");
                     Intent intent = new Intent(ActivityTixian.this, ActivityTixianDetail.class);
-                    intent.putExtra("Bundle", b);
+                    intent.putExtra(IntentKeys.BUNDLE, b);
                     startActivity(intent);
                     finish();
                 } else {
@@ -281,7 +282,7 @@ public class ActivityTixian extends BaseActivity {
                         Bundle b = new Bundle();
                         b.putString("from", "dzdz");
                         Intent intent = new Intent(ActivityTixian.this, ActivityTixianDetail.class);
-                        intent.putExtra("Bundle", b);
+                        intent.putExtra(IntentKeys.BUNDLE, b);
                         startActivity(intent);
                         finish();
                     } else if ("ddz_ad".equals(from)) {
@@ -336,7 +337,7 @@ public class ActivityTixian extends BaseActivity {
                         Bundle b = new Bundle();
                         b.putString("from", "ddz");
                         Intent intent = new Intent(ActivityTixian.this, ActivityTixianDetail.class);
-                        intent.putExtra("Bundle", b);
+                        intent.putExtra(IntentKeys.BUNDLE, b);
                         startActivity(intent);
                     } else if ("ddz_ad".equals(from)) {
                         redirectTo(ActivityTixianAd.class);

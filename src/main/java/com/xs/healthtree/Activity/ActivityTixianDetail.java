@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
+import com.xs.healthtree.IntentKeys;
 import com.xs.healthtree.Adapter.RecordTixianAdapter;
 import com.xs.healthtree.Base.BaseActivity;
 import com.xs.healthtree.Base.BaseStringCallback;
@@ -77,7 +78,7 @@ public class ActivityTixianDetail extends BaseActivity {
         rvRecord.setAdapter(tixianAdapter = new RecordTixianAdapter(this));
         rvRecord.setLayoutManager(new LinearLayoutManager(this));
 
-        Bundle bundle=this.getIntent().getBundleExtra("Bundle");
+        Bundle bundle=this.getIntent().getBundleExtra(IntentKeys.BUNDLE);
         if (bundle!=null){
             from=bundle.getString("from");
             if ("dzdz".equals(from)){

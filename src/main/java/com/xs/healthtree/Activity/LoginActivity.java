@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity {
         Bundle b = new Bundle();
         b.putString("TEL", etPhone.getText().toString());
         b.putInt("LoginFrom", loginFrom);
-        intent.putExtra("Bundle", b);
+        intent.putExtra(IntentKeys.BUNDLE, b);
         startActivityForResult(intent, 100);
     }
 
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity {
         Intent intent = new Intent(this, BindPhoneActivity.class);
         Bundle b = new Bundle();
         b.putString("TEL", etPhone.getText().toString());
-        intent.putExtra("Bundle", b);
+        intent.putExtra(IntentKeys.BUNDLE, b);
         startActivityForResult(intent, 100);
     }
 
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity {
         Intent intent = new Intent(this, BindPhoneActivity.class);
         Bundle b = new Bundle();
         b.putString("TEL", etPhone.getText().toString());
-        intent.putExtra("Bundle", b);
+        intent.putExtra(IntentKeys.BUNDLE, b);
         startActivityForResult(intent, 100);
     }
 

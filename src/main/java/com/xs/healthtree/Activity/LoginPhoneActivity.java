@@ -25,6 +25,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.tencent.captchasdk.TCaptchaPopupActivity;
 import com.umeng.analytics.MobclickAgent;
+import com.xs.healthtree.IntentKeys;
 import com.xs.healthtree.AppConfig;
 import com.xs.healthtree.Base.BaseActivity;
 import com.xs.healthtree.Base.BaseApplication;
@@ -116,7 +117,7 @@ public class LoginPhoneActivity extends BaseActivity {
 				finish();
 			}
 		});
-		Bundle bundle = getIntent().getBundleExtra("Bundle");
+		Bundle bundle = getIntent().getBundleExtra(IntentKeys.BUNDLE);
 		if (bundle != null) {
 			if (BaseApplication.getContext().isVerifyCountDowning() == true) {
 				tvCode.setClickable(false);

@@ -375,8 +375,7 @@ public class FragmentMarket extends BaseFragment {
      */
     private void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        InputMethodManager localInputMethodManager = imm;
-        localInputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**

@@ -71,53 +71,52 @@ public class MainTabBtn extends CustomerFrameLayout {
         ButterKnife.bind(this, this);
     }
 
-    // 读取 Main_Tab_Btn 样式属性（按属性下标）
+    // 读取 Main_Tab_Btn 样式属性
     private void initXml(AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Main_Tab_Btn);
-        if (typedArray.hasValue(0)) {
-            mainTabImg.setImageResource(typedArray.getResourceId(0, 0));
+        if (typedArray.hasValue(R.styleable.Main_Tab_Btn_mtb_a_icon)) {
+            mainTabImg.setImageResource(typedArray.getResourceId(R.styleable.Main_Tab_Btn_mtb_a_icon, 0));
         }
-        if (typedArray.hasValue(9)) {
-            mainTabTxt.setText(typedArray.getText(9));
-        }
-
-        if (typedArray.hasValue(10)) {
-            mainTabBig.setText(typedArray.getText(10));
+        if (typedArray.hasValue(R.styleable.Main_Tab_Btn_mtb_j_text)) {
+            mainTabTxt.setText(typedArray.getText(R.styleable.Main_Tab_Btn_mtb_j_text));
         }
 
-        if (typedArray.hasValue(16)) {
-            mainTabSmall.setText(typedArray.getText(16));
+        if (typedArray.hasValue(R.styleable.Main_Tab_Btn_mtb_k_bigText)) {
+            mainTabBig.setText(typedArray.getText(R.styleable.Main_Tab_Btn_mtb_k_bigText));
         }
 
-        if (typedArray.hasValue(14)) {
-            double mSize = typedArray.getDimension(14, defTxtSize);
-            mainTabTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(14, defTxtSize));
+        if (typedArray.hasValue(R.styleable.Main_Tab_Btn_mtb_q_smallText)) {
+            mainTabSmall.setText(typedArray.getText(R.styleable.Main_Tab_Btn_mtb_q_smallText));
         }
-        if (typedArray.hasValue(11)) {
-            mainTabTxt.setTextColor(typedArray.getColorStateList(11));
+
+        if (typedArray.hasValue(R.styleable.Main_Tab_Btn_mtb_o_textSize)) {
+            mainTabTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.Main_Tab_Btn_mtb_o_textSize, defTxtSize));
+        }
+        if (typedArray.hasValue(R.styleable.Main_Tab_Btn_mtb_l_textColor)) {
+            mainTabTxt.setTextColor(typedArray.getColorStateList(R.styleable.Main_Tab_Btn_mtb_l_textColor));
         }
         // mainTabImg width
-        if (typedArray.hasValue(7)) {
-            mainTabImg.getLayoutParams().width = (int) typedArray.getDimension(7, defImgWidth);
+        if (typedArray.hasValue(R.styleable.Main_Tab_Btn_mtb_h_iconWidth)) {
+            mainTabImg.getLayoutParams().width = (int) typedArray.getDimension(R.styleable.Main_Tab_Btn_mtb_h_iconWidth, defImgWidth);
         }else {
             mainTabImg.getLayoutParams().width = (int) defImgWidth;
         }
          //mainTabImg height
-        if (typedArray.hasValue(1)) {
-            mainTabImg.getLayoutParams().height = (int) typedArray.getDimension(1, defImgHeight);
+        if (typedArray.hasValue(R.styleable.Main_Tab_Btn_mtb_b_iconHeight)) {
+            mainTabImg.getLayoutParams().height = (int) typedArray.getDimension(R.styleable.Main_Tab_Btn_mtb_b_iconHeight, defImgHeight);
         }else {
             mainTabImg.getLayoutParams().height=(int) defImgHeight;
         }
         // mainTabImgRight width
-        if (typedArray.hasValue(8)) {
-            mainTabImgRight.getLayoutParams().width = (int) typedArray.getDimension(8, defImgWidthRight);
+        if (typedArray.hasValue(R.styleable.Main_Tab_Btn_mtb_i_markWidth)) {
+            mainTabImgRight.getLayoutParams().width = (int) typedArray.getDimension(R.styleable.Main_Tab_Btn_mtb_i_markWidth, defImgWidthRight);
         }else {
             mainTabImgRight.getLayoutParams().width = (int) defImgWidthRight;
         }
         // mainTabImgRight margin 默认距中图margin
-        if (typedArray.hasValue(5)) {
+        if (typedArray.hasValue(R.styleable.Main_Tab_Btn_mtb_f_markMargin)) {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(mainTabImgRight.getLayoutParams());
-            lp.setMargins((int)typedArray.getDimension(5,mainTabImg.getLayoutParams().width),(int)defImgMarginTop,0,0);
+            lp.setMargins((int)typedArray.getDimension(R.styleable.Main_Tab_Btn_mtb_f_markMargin,mainTabImg.getLayoutParams().width),(int)defImgMarginTop,0,0);
             mainTabImgRight.setLayoutParams(lp);
         }else {
             int right = (int) (mainTabImg.getLayoutParams().width - mainTabImgRight.getLayoutParams().width/2);
@@ -127,35 +126,34 @@ public class MainTabBtn extends CustomerFrameLayout {
         }
 
         //mainTabImgRight height
-        if (typedArray.hasValue(2)) {
-            mainTabImgRight.getLayoutParams().height = (int) typedArray.getDimension(2, defImgHeightRight);
+        if (typedArray.hasValue(R.styleable.Main_Tab_Btn_mtb_c_markHeight)) {
+            mainTabImgRight.getLayoutParams().height = (int) typedArray.getDimension(R.styleable.Main_Tab_Btn_mtb_c_markHeight, defImgHeightRight);
         }else {
             mainTabImgRight.getLayoutParams().height=(int) defImgHeightRight;
         }
 
-        if (typedArray.hasValue(3)) {
-            mainTabImgRight.setBackgroundResource(typedArray.getResourceId(3, 0));
+        if (typedArray.hasValue(R.styleable.Main_Tab_Btn_mtb_d_markBg)) {
+            mainTabImgRight.setBackgroundResource(typedArray.getResourceId(R.styleable.Main_Tab_Btn_mtb_d_markBg, 0));
         }
-        if (typedArray.hasValue(13)) {
-            mainTabImgRight.setText(typedArray.getText(13));
+        if (typedArray.hasValue(R.styleable.Main_Tab_Btn_mtb_n_markText)) {
+            mainTabImgRight.setText(typedArray.getText(R.styleable.Main_Tab_Btn_mtb_n_markText));
         }
-        if (typedArray.hasValue(15)) {
-            double mSize = typedArray.getDimension(15, defTxtSize);
-            mainTabImgRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(15, defTxtSizeRight));
+        if (typedArray.hasValue(R.styleable.Main_Tab_Btn_mtb_p_markTextSize)) {
+            mainTabImgRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.Main_Tab_Btn_mtb_p_markTextSize, defTxtSizeRight));
         }
-        if (typedArray.hasValue(12)) {
-            mainTabImgRight.setTextColor(typedArray.getColor(12, Color.parseColor("#000000")));
+        if (typedArray.hasValue(R.styleable.Main_Tab_Btn_mtb_m_markTextColor)) {
+            mainTabImgRight.setTextColor(typedArray.getColor(R.styleable.Main_Tab_Btn_mtb_m_markTextColor, Color.parseColor("#000000")));
         }
-        if (typedArray.hasValue(6)) {
-            boolean visiable = typedArray.getBoolean(6, false);
+        if (typedArray.hasValue(R.styleable.Main_Tab_Btn_mtb_g_markVisible)) {
+            boolean visiable = typedArray.getBoolean(R.styleable.Main_Tab_Btn_mtb_g_markVisible, false);
             if (visiable) {
                 mainTabImgRight.setVisibility(View.VISIBLE);
             } else {
                 mainTabImgRight.setVisibility(View.GONE);
             }
         }
-        if (typedArray.hasValue(4)) {
-            boolean animition = typedArray.getBoolean(4, false);
+        if (typedArray.hasValue(R.styleable.Main_Tab_Btn_mtb_e_markBreath)) {
+            boolean animition = typedArray.getBoolean(R.styleable.Main_Tab_Btn_mtb_e_markBreath, false);
             if (animition) {
                 showRightImgAnimition();
             } else {
