@@ -813,7 +813,7 @@ public class FragmentMain extends BaseFragment {
     private void NewPeopleDialog(final HotListBean bean) {
         LayoutInflater factory = LayoutInflater.from(getContext());
         final View textEntryView = factory.inflate(R.layout.dialog_new_people, null);
-        LinearLayout tv1 = (LinearLayout) textEntryView.findViewById(R.id.rl_dialog);
+        LinearLayout rlDialog = (LinearLayout) textEntryView.findViewById(R.id.rl_dialog);
         TextView tvSum = (TextView) textEntryView.findViewById(R.id.tvSum);
         TextView tvPhone1 = (TextView) textEntryView.findViewById(R.id.tvPhone1);
         TextView tvPhone2 = (TextView) textEntryView.findViewById(R.id.tvPhone2);
@@ -827,7 +827,7 @@ public class FragmentMain extends BaseFragment {
         SweetAlertDialog dialog = new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE)
                 .hideConfirmButton();
         dialog.setCancelable(true);
-        dialog.setCustomView(tv1);
+        dialog.setCustomView(rlDialog);
         dialog.show();
         tvSum.setText(Double.parseDouble(bean.getData().getMoney()) + "");
         String phone1 = bean.getData().getList().get(0).getMobile();

@@ -214,13 +214,13 @@ public class GetMoneyFragment extends BaseFragment implements OnRefreshListener,
 
     private void vipDialog() {
         View textEntryView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_vip, null);
-        final RelativeLayout tv1 = textEntryView.findViewById(R.id.rl_dialog);
+        final RelativeLayout rlDialog = textEntryView.findViewById(R.id.rl_dialog);
         TextView tvContext = textEntryView.findViewById(R.id.tvContext);
         TextView tvPay = textEntryView.findViewById(R.id.tvPay);
         ImageView ivExit = textEntryView.findViewById(R.id.ivExit);
         final SweetAlertDialog dialog = new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE).hideConfirmButton();
         dialog.setCancelable(false);
-        dialog.setCustomView(tv1);
+        dialog.setCustomView(rlDialog);
         dialog.show();
 
         tvPay.setText("支付" + MineFragment.vip_money + "元");

@@ -528,7 +528,7 @@ public class TreeFragment extends BaseFragment implements OnRefreshListener {
         View textEntryView = LayoutInflater.from(getContext()).inflate(
                 R.layout.dialog_vip, null);
 //设置控件
-        RelativeLayout tv1 = (RelativeLayout) textEntryView.findViewById(R.id.rl_dialog);
+        RelativeLayout rlDialog = (RelativeLayout) textEntryView.findViewById(R.id.rl_dialog);
         TextView tvContext = (TextView) textEntryView.findViewById(R.id.tvContext);
         TextView tvPay = (TextView) textEntryView.findViewById(R.id.tvPay);
         ImageView ivExit = (ImageView) textEntryView.findViewById(R.id.ivExit);
@@ -536,7 +536,7 @@ public class TreeFragment extends BaseFragment implements OnRefreshListener {
         final SweetAlertDialog dialog = new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE).hideConfirmButton();
 
         dialog.setCancelable(false);
-        dialog.setCustomView(tv1);
+        dialog.setCustomView(rlDialog);
         dialog.show();
 
         tvPay.setText("支付" + MineFragment.vip_money + "元");
@@ -686,7 +686,7 @@ public class TreeFragment extends BaseFragment implements OnRefreshListener {
         View textEntryView = factory.inflate(R.layout.dialog_new_people, null); // 实例化布局
 
 
-        LinearLayout tv1 = (LinearLayout) textEntryView.findViewById(R.id.rl_dialog);
+        LinearLayout rlDialog = (LinearLayout) textEntryView.findViewById(R.id.rl_dialog);
         TextView tvSum = (TextView) textEntryView.findViewById(R.id.tvSum);
         TextView tvPhone1 = (TextView) textEntryView.findViewById(R.id.tvPhone1);
         TextView tvPhone2 = (TextView) textEntryView.findViewById(R.id.tvPhone2);
@@ -701,7 +701,7 @@ public class TreeFragment extends BaseFragment implements OnRefreshListener {
 
         final SweetAlertDialog dialog = new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE).hideConfirmButton();
         dialog.setCancelable(true);
-        dialog.setCustomView(tv1);
+        dialog.setCustomView(rlDialog);
         dialog.show();
         tvSum.setText("" + Double.parseDouble(bean.getData().getMoney()));
         String phone1 = bean.getData().getList().get(0).getMobile();
