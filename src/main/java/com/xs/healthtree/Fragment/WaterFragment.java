@@ -708,11 +708,11 @@ public class WaterFragment extends BaseFragment {
     }
 
     private void initToutiaoBanner() {
-        //step2:创建TTAdNative对象,createAdNative(Context context) banner广告context需要传入Activity对象
+        //创建TTAdNative对象,createAdNative(Context context) banner广告context需要传入Activity对象
         mTTAdNative = TTAdManagerHolder.get().createAdNative(getContext());
-        //step3:(可选，强烈建议在合适的时机调用):申请部分权限，如read_phone_state,防止获取不了imei时候，下载类广告没有填充的问题。
+        //(可选，强烈建议在合适的时机调用):申请部分权限，如read_phone_state,防止获取不了imei时候，下载类广告没有填充的问题。
         TTAdManagerHolder.get().requestPermissionIfNecessary(getContext());
-        //step4:加载Banner广告
+        //加载Banner广告
         AdUtil.loadToutiaoBanner(1, getActivity(), AppConfig.WM_BANNER_CODE, mBannerContainer, mTTAdNative, null);
     }
     @Subscribe
