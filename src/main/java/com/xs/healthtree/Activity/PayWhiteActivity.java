@@ -81,8 +81,8 @@ public class PayWhiteActivity extends BaseActivity {
     @BindView(R.id.llPayPlan)
     LinearLayout llPayPlan;
     /**
-     * This holds the channel chosen by the two rows. "1" sends tvPay to orderPayFruit (Alipay),
-     * and any other value goes to orderPayFruit2 (WeChat). It starts as "1".
+     * This holds the channel chosen by the two rows. "1" sends tvPay to orderPayFruitAlipay,
+     * and any other value goes to orderPayFruitWeChat. It starts as "1".
      */
     private String type = "1";
 
@@ -161,7 +161,7 @@ public class PayWhiteActivity extends BaseActivity {
      * This creates the Alipay order with type "1". On status "1", data.url is the signed order
      * string handed straight to PayTask.
      */
-    private void orderPayFruit() {
+    private void orderPayFruitAlipay() {
         DialogUtil.showLoading(this);
         //id，sign签名，timestamp时间戳，user_id用户id，type类型
         Map<String, String> params = new HashMap<>();
@@ -299,18 +299,18 @@ public class PayWhiteActivity extends BaseActivity {
                 break;
             case R.id.tvPay:
                 if (type.equals("1"))
-                    orderPayFruit();
+                    orderPayFruitAlipay();
                 else
-                    orderPayFruit2();
+                    orderPayFruitWeChat();
                 break;
         }
     }
 
     /**
-     * This is the WeChat variant of orderPayFruit and posts type "2". A status "1" response
+     * This is the WeChat variant of orderPayFruitAlipay and posts type "2". A status "1" response
      * carries the prepay fields that toWXPay copies into PayReq.
      */
-    private void orderPayFruit2() {
+    private void orderPayFruitWeChat() {
         DialogUtil.showLoading(this);
         //id，sign签名，timestamp时间戳，user_id用户id，type类型
         Map<String, String> params = new HashMap<>();
