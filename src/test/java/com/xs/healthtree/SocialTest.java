@@ -114,6 +114,9 @@ public class SocialTest extends AppTest {
     public void ambassadorAndInviteScreensListTheInvitedFriends() throws Exception {
         loginAs(LEADER);
         assertShows(h.exec("open HealthyLeaderActivity"), "已成功邀请 6 位好友", "小周", "小陈", "A1012");
+        // leaving before the reply comes: the late reply loads no image into the closed screen
+        org.robolectric.Robolectric.buildActivity(com.xs.healthtree.Activity.HealthyLeaderActivity.class).setup().pause().stop().destroy();
+        h.settle();
         assertShows(h.exec("open InviteFriendActivity"), "小周", "小吴", "小陈", "邀请");
         assertShows(h.exec("click tvDialog"), "好友填写你的邀请码即算邀请成功");
         h.exec("back");

@@ -137,6 +137,8 @@ public class HealthyLeaderActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         super.onResponse(response, id);
                         DialogUtil.dismissLoading();
+                        // The user may have left the screen before the reply; a closed screen loads no image.
+                        if (isDestroyed()) return;
                         Logger.json(response);
                         HealthyLeaderBean bean = new Gson().fromJson(response, HealthyLeaderBean.class);
                         // In this bean the status is a string, so it is compared with "1".
