@@ -80,7 +80,7 @@ public class AccountManageActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://app.example/api/Account/getlist")
+                .url("https://app.example/api/Account/getlist")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -130,7 +130,7 @@ public class AccountManageActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://app.example/api/Account/editdefault")
+                .url("https://app.example/api/Account/editdefault")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

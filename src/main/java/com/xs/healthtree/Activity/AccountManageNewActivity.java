@@ -117,7 +117,7 @@ public class AccountManageNewActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://app.example/api/user/getWx")
+                .url("https://app.example/api/user/getWx")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -160,7 +160,7 @@ public class AccountManageNewActivity extends BaseActivity {
         params.put("type", "1");
         OkHttpUtils
                 .post()
-                .url("http://app.example/api/wechat/getapp")
+                .url("https://app.example/api/wechat/getapp")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -209,7 +209,7 @@ public class AccountManageNewActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://app.example/api/nutrient/healthRun")
+                .url("https://app.example/api/nutrient/healthRun")
                 .params(params)
                 .build().execute(new BaseStringCallback() {
             @Override

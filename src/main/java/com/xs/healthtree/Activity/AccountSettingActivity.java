@@ -134,7 +134,7 @@ public class AccountSettingActivity extends BaseActivity {
     }
 
     private void initTrade() {
-        OkHttpUtils.get().url("http://api.app-server.example/api/index/isShow")
+        OkHttpUtils.get().url("https://api.app-server.example/api/index/isShow")
                 .params(NetHelper.getBaseParamterMap()).build().execute(
                 new BaseBeanCallBack(IsShowMineTradeBean.class) {
                     @Override
@@ -239,7 +239,7 @@ public class AccountSettingActivity extends BaseActivity {
 
     private void logout() {
         DialogUtil.showLoading(this);
-        OkHttpUtils.post().url("http://api.app-server.example/api/index/logout")
+        OkHttpUtils.post().url("https://api.app-server.example/api/index/logout")
                 .params(NetHelper.getBaseParamterMap()).build().execute(
                 new BaseBeanCallBack(GetCodeBean.class) {
                     @Override
@@ -442,7 +442,7 @@ public class AccountSettingActivity extends BaseActivity {
         params.put("user_id", SharedPreferencesUtils.getParam(AccountSettingActivity.this, "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(AccountSettingActivity.this, "token", "").toString());
         params.put("code", code);
-        OkHttpUtils.post().url("http://api.app-server.example//api/index/binding")
+        OkHttpUtils.post().url("https://api.app-server.example//api/index/binding")
                 .params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -166,7 +166,7 @@ public class ActivityLogin extends BaseActivity {
             case R.id.tvAgreement:
                 Intent intent = new Intent();
                 intent.setClass(this, WebViewActivity.class);
-                intent.putExtra("url", "http://service.example/index/Register/agreement");
+                intent.putExtra("url", "https://service.example/index/Register/agreement");
                 intent.putExtra("title","广多多用户服务协议");
                 startActivity(intent);
                 break;
@@ -234,10 +234,10 @@ public class ActivityLogin extends BaseActivity {
         params.put("mobile", etPhone.getText().toString());
         String loginUrl;
         if (loginWay == 1) {
-            loginUrl = "http://service.example/api/index/loginlogin";
+            loginUrl = "https://service.example/api/index/loginlogin";
             params.put("password", etPwd.getText().toString());
         } else {
-            loginUrl = "http://service.example//api/index/entry";
+            loginUrl = "https://service.example//api/index/entry";
             params.put("code", etCode.getText().toString());
         }
         OkHttpUtils.post()
@@ -314,7 +314,7 @@ public class ActivityLogin extends BaseActivity {
         params.put("randstr", randstr);
         params.put("mobile", TextUtils.isEmpty(etPhone.getText()) || "".equals(etPhone.getText().toString()) ? null : etPhone.getText().toString());
         OkHttpUtils.post()
-                .url("http://service.example/api/index/newgetCaptchasCode")
+                .url("https://service.example/api/index/newgetCaptchasCode")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -349,7 +349,7 @@ public class ActivityLogin extends BaseActivity {
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("is_app", CommonFunction.getBasePostStr());
         OkHttpUtils.post()
-                .url("http://service.example/api/index/verifycode")
+                .url("https://service.example/api/index/verifycode")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -362,7 +362,7 @@ public class ActivityLogin extends BaseActivity {
                         super.onResponse(response, id);
                         if (response != null && !"".equals(response)) {
                             llImgCode.setVisibility(View.VISIBLE);
-                            String url = "http://service.example/api/index/verifycode" + "?mobile=" + etPhone.getText().toString() +
+                            String url = "https://service.example/api/index/verifycode" + "?mobile=" + etPhone.getText().toString() +
                                     "&sign=" + SystemUtil.getSign() + "&timestamp=" + String.valueOf(System.currentTimeMillis() / 1000);
                             Picasso.get()
                                     .load(url)
@@ -374,10 +374,10 @@ public class ActivityLogin extends BaseActivity {
                                     getImgCode();
                                 }
                             });
-                            shotMsgCodeUrl = "http://service.example/api/index/getVerifyCode";
+                            shotMsgCodeUrl = "https://service.example/api/index/getVerifyCode";
                         } else {
                             llImgCode.setVisibility(View.GONE);
-                            shotMsgCodeUrl = "http://service.example//api/index/entryCode";
+                            shotMsgCodeUrl = "https://service.example//api/index/entryCode";
                         }
                     }
                 });
@@ -424,7 +424,7 @@ public class ActivityLogin extends BaseActivity {
         params.put("is_app", CommonFunction.getBasePostStr());
         params.put("mobile", etPhone.getText().toString());
         OkHttpUtils.post()
-                .url("http://service.example/api/index/captchascode")
+                .url("https://service.example/api/index/captchascode")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

@@ -136,7 +136,7 @@ public class ActivityMaiMai extends BaseActivity {
         params.put("page", "1");
         params.put("type", "8");
 
-        PostFormBuilder postBuilder = OkHttpUtils.post().url("http://app-server.example/api/index/jdIndex");
+        PostFormBuilder postBuilder = OkHttpUtils.post().url("https://app-server.example/api/index/jdIndex");
         postBuilder.params(params);
         postBuilder.build().execute(new BaseBeanCallBack(JdProductionBean.class) {
             @Override
@@ -159,7 +159,7 @@ public class ActivityMaiMai extends BaseActivity {
         });
     }
     private void loadPddProductIndex() {
-        PostFormBuilder postBuilder = OkHttpUtils.post().url("http://app-server.example/api/pdd/pddGso");
+        PostFormBuilder postBuilder = OkHttpUtils.post().url("https://app-server.example/api/pdd/pddGso");
         postBuilder.params(NetHelper.getBaseParamterMap());
         postBuilder.build().execute(new BaseBeanCallBack(PddProductionBean.class) {
             @Override
@@ -183,7 +183,7 @@ public class ActivityMaiMai extends BaseActivity {
     }
 
     private void loadBanner() {
-        PostFormBuilder builder = OkHttpUtils.post().url("http://app-server.example//api/index/jdbanner");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://app-server.example//api/index/jdbanner");
         builder.params(NetHelper.getBaseParamterMap());
         builder.build().execute(new BaseBeanCallBack(GetBannerBean.class) {
             @Override

@@ -255,7 +255,7 @@ public class ActivityMaiMaiJD extends BaseActivity {
     }
 
     private void loadType() {
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://shop-api.example//api/index/jdTag");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://shop-api.example//api/index/jdTag");
         postFormBuilder.params(NetHelper.getBaseParamterMap()).build().execute(new BaseBeanCallBack(ProductTypeBean.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -347,7 +347,7 @@ public class ActivityMaiMaiJD extends BaseActivity {
         params.put("page", String.valueOf(page));
         params.put("id", typeId);
 
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://shop-api.example/api/index/jdTagList");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://shop-api.example/api/index/jdTagList");
         postFormBuilder.params(params).build().execute(new BaseBeanCallBack(JdProductionBean.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -437,7 +437,7 @@ public class ActivityMaiMaiJD extends BaseActivity {
         if (page > 1) {
             parms.put("order", order == null ? "" : order);
         }
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://shop-api.example/api/index/jdIndex");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://shop-api.example/api/index/jdIndex");
         postFormBuilder.params(parms).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -257,7 +257,7 @@ public class ActivityMaiMaiPDD extends BaseActivity {
 
     private void loadType() {
         OkHttpUtils.post()
-                .url("http://app.example/api/pdd/pddTag")
+                .url("https://app.example/api/pdd/pddTag")
                 .params(NetHelper.getBaseParamterMap())
                 .build()
                 .execute(new BaseBeanCallBack(ProductTypeBean.class) {
@@ -323,7 +323,7 @@ public class ActivityMaiMaiPDD extends BaseActivity {
         Map<String,String> params = NetHelper.getBaseParamterMap();
         params.put("page", String.valueOf(page));
         OkHttpUtils.post()
-                .url("http://app.example/api/pdd/pddIndex")
+                .url("https://app.example/api/pdd/pddIndex")
                 .params(params)
                 .build()
                 .execute(new BaseBeanCallBack(PddProductionBean.class) {
@@ -413,7 +413,7 @@ public class ActivityMaiMaiPDD extends BaseActivity {
         params.put("page", String.valueOf(page));
         params.put("id", id);
         OkHttpUtils.post()
-                .url("http://app.example/api/pdd/pddTagList")
+                .url("https://app.example/api/pdd/pddTagList")
                 .params(params)
                 .build()
                 .execute(new BaseBeanCallBack(PddProductionBean.class) {

@@ -115,7 +115,7 @@ public class ActivityMaiMaiPddSearch extends BaseActivity {
 
     private void loadWords() {
         OkHttpUtils.post()
-                .url("http://app-api.example/api/index/searchPddTitle")
+                .url("https://app-api.example/api/index/searchPddTitle")
                 .params(NetHelper.getBaseParamterMap())
                 .build()
                 .execute(new BaseBeanCallBack(ProductionSearchWordBean.class) {
@@ -170,7 +170,7 @@ public class ActivityMaiMaiPddSearch extends BaseActivity {
         params.put("keyword", TextUtils.isEmpty(edSearch.getText()) ? "" : edSearch.getText().toString().trim());
 
         OkHttpUtils.post()
-                .url("http://app-api.example//api/pdd/pddSearch")
+                .url("https://app-api.example//api/pdd/pddSearch")
                 .params(params)
                 .build()
                 .execute(new BaseBeanCallBack(PddProductionBean.class) {

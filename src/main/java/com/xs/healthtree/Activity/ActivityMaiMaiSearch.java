@@ -118,7 +118,7 @@ public class ActivityMaiMaiSearch extends BaseActivity {
      * 加载关键字  热词标签
      */
     private void loadWords() {
-        PostFormBuilder builder = OkHttpUtils.post().url("http://api.app.example/api/Index/searchTitle");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://api.app.example/api/Index/searchTitle");
         builder.params(NetHelper.getBaseParamterMap());
         builder.build().execute(new BaseBeanCallBack(HotWordBean.class) {
             @Override
@@ -324,7 +324,7 @@ public class ActivityMaiMaiSearch extends BaseActivity {
         params.put("page", String.valueOf(page));
         params.put("title", TextUtils.isEmpty(edSearch.getText()) ? "" : edSearch.getText().toString().trim());
 
-        PostFormBuilder builder = OkHttpUtils.post().url("http://api.app.example/api/Index/search");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://api.app.example/api/Index/search");
         builder.params(params);
         builder.build().execute(new BaseBeanCallBack(JdProductionBean.class) {
             @Override

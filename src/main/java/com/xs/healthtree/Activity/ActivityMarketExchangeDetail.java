@@ -127,7 +127,7 @@ public class ActivityMarketExchangeDetail extends BaseActivity {
         params.put("user_id", SharedPreferencesUtils.getParam(this,"id","").toString());
         params.put("token", SharedPreferencesUtils.getParam(this,"token","").toString());
         params.put("tid",exchangeId);
-        OkHttpUtils.post().url("http://app-server.example/api/Transactions/transferinfo")
+        OkHttpUtils.post().url("https://app-server.example/api/Transactions/transferinfo")
                 .params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -283,7 +283,7 @@ public class ActivityMarketExchangeDetail extends BaseActivity {
         params.put("user_id", SharedPreferencesUtils.getParam(this,"id","").toString());
         params.put("token", SharedPreferencesUtils.getParam(this,"token","").toString());
         params.put("tid",exchangeId);
-        OkHttpUtils.post().url("http://app-server.example/api/Transactions/transferface")
+        OkHttpUtils.post().url("https://app-server.example/api/Transactions/transferface")
                 .params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -407,7 +407,7 @@ public class ActivityMarketExchangeDetail extends BaseActivity {
         params.put("is_app",CommonFunction.getBasePostStr());
         params.put("user_id", SharedPreferencesUtils.getParam(this,"id","").toString());
         params.put("token", SharedPreferencesUtils.getParam(this,"token","").toString());
-        OkHttpUtils.post().url("http://app-server.example/api/faceverify/fvbioonly")
+        OkHttpUtils.post().url("https://app-server.example/api/faceverify/fvbioonly")
                 .params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -457,7 +457,7 @@ public class ActivityMarketExchangeDetail extends BaseActivity {
                 if(payPwd!=null && !"".equals(payPwd)){
                     params.put("paypassword",payPwd);
                 }
-                OkHttpUtils.post().url("http://app-server.example/api/Transactions/transfer")
+                OkHttpUtils.post().url("https://app-server.example/api/Transactions/transfer")
                         .params(params).build().execute(new BaseStringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

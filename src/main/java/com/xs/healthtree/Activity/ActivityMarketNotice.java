@@ -65,7 +65,7 @@ public class ActivityMarketNotice extends BaseActivity {
     private void getNoticeType() {
         OkHttpUtils
                 .post()
-                .url("http://app-server.example/api/Informations/type")
+                .url("https://app-server.example/api/Informations/type")
                 .params(NetHelper.getBaseParamterMap())
                 .build()
                 .execute(new BaseStringCallback() {

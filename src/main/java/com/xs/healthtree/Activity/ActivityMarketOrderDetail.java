@@ -129,7 +129,7 @@ public class ActivityMarketOrderDetail extends BaseActivity {
         params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
         params.put("tid", orderId);
 
-        OkHttpUtils.post().url("http://server.example/api/Transactions/info").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://server.example/api/Transactions/info").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -472,7 +472,7 @@ public class ActivityMarketOrderDetail extends BaseActivity {
             params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
             params.put("tid", orderId);
 
-            OkHttpUtils.post().url("http://server.example/api/Transactions/orderpay").params(params).addFile("file", System.currentTimeMillis() + ".png", new File(cropTradePicPath)).build().execute(new BaseStringCallback() {
+            OkHttpUtils.post().url("https://server.example/api/Transactions/orderpay").params(params).addFile("file", System.currentTimeMillis() + ".png", new File(cropTradePicPath)).build().execute(new BaseStringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     super.onError(call, e, id);
@@ -545,7 +545,7 @@ public class ActivityMarketOrderDetail extends BaseActivity {
         params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
         params.put("tid", orderId);
 
-        OkHttpUtils.post().url("http://server.example/api/Transactions/confirmpay").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://server.example/api/Transactions/confirmpay").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);

@@ -129,7 +129,7 @@ public class ActivityMarketPurchase extends BaseActivity {
         params.put("is_app", CommonFunction.getBasePostStr());
         params.put("user_id", SharedPreferencesUtils.getParam(this, "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
-        PostFormBuilder builder = OkHttpUtils.post().url("http://app-server.example/api/Transactions/buyinfo");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://app-server.example/api/Transactions/buyinfo");
         builder.params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -226,7 +226,7 @@ public class ActivityMarketPurchase extends BaseActivity {
                     params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
                     params.put("buy_num", edCount.getText() + "");
                     params.put("price", (!TextUtils.isEmpty(edPrice.getText()) && !"".equals(edPrice.getText().toString())) ? (edPrice.getText() + "") : "0");
-                    PostFormBuilder builder = OkHttpUtils.post().url("http://app-server.example/api/Transactions/buy");
+                    PostFormBuilder builder = OkHttpUtils.post().url("https://app-server.example/api/Transactions/buy");
                     builder.params(params).build().execute(new BaseStringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {

@@ -70,7 +70,7 @@ public class ActivityModifyInfoPreview extends BaseActivity {
         params.put("is_app", CommonFunction.getBasePostStr());
         params.put("user_id", AppConfig.getUserId());
         params.put("token", AppConfig.getUserToken());
-        PostFormBuilder builder = OkHttpUtils.post().url("http://app-server.example/api/user/getInfo");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://app-server.example/api/user/getInfo");
         builder.params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -86,7 +86,7 @@ public class ActivityNameVerifyPreview extends BaseActivity {
         params.put("user_id", SharedPreferencesUtils.getParam(this, "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
 
-        OkHttpUtils.post().url("http://app-host.example/api/Levels/is_alipay").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-host.example/api/Levels/is_alipay").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -215,7 +215,7 @@ public class ActivityNameVerifyPreview extends BaseActivity {
         params.put("user_id", SharedPreferencesUtils.getParam(this, "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
 
-        OkHttpUtils.post().url("http://app-host.example//api/levels/getprovince").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-host.example//api/levels/getprovince").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);

@@ -66,10 +66,10 @@ public class ActivityProductCoinOrder extends BaseActivity {
             String titleMsg = "GSO订单";
             if (orderType == 1) {
                 titleMsg = "京东GSO订单";
-                postUrl = "http://api.host.example//api/user/jdOrder";
+                postUrl = "https://api.host.example//api/user/jdOrder";
             } else if (orderType == 2) {
                 titleMsg = "拼多多GSO订单";
-                postUrl = "http://api.host.example//api/user/pddOrder";
+                postUrl = "https://api.host.example//api/user/pddOrder";
             }
             tvNormalTitle.setText(titleMsg);
             // Pages follow tab order: all, YDZ, JJDZ, SX. The status argument passed is 0, 2, 1,

@@ -128,7 +128,7 @@ public class ActivityRegister extends BaseActivity {
             case R.id.tvAgreement:
                 Intent intent = new Intent();
                 intent.setClass(this, WebViewActivity.class);
-                intent.putExtra("url", "http://api-host.example/index/Register/agreement");
+                intent.putExtra("url", "https://api-host.example/index/Register/agreement");
                 intent.putExtra("title", "广多多用户服务协议");
                 startActivity(intent);
                 break;
@@ -304,7 +304,7 @@ public class ActivityRegister extends BaseActivity {
         params.put("mac",mac );
         params.put("ip",ip );
 
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://api-host.example/api/index/register");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://api-host.example/api/index/register");
         postFormBuilder.params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -349,7 +349,7 @@ public class ActivityRegister extends BaseActivity {
         params.put("is_app", CommonFunction.getBasePostStr());
 
 
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://api-host.example/api/Usersinvite/index");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://api-host.example/api/Usersinvite/index");
         postFormBuilder.params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -424,7 +424,7 @@ public class ActivityRegister extends BaseActivity {
         params.put("mobile",(TextUtils.isEmpty(etPhone.getText()) || "".equals(etPhone.getText().toString()))? null : etPhone.getText().toString());
 
 
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://api-host.example//api/index/getregisterCaptchasCode");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://api-host.example//api/index/getregisterCaptchasCode");
         postFormBuilder.params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -457,7 +457,7 @@ public class ActivityRegister extends BaseActivity {
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("is_app", CommonFunction.getBasePostStr());
         params.put("mobile", etPhone.getText().toString());
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://api-host.example/api/index/verifycode");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://api-host.example/api/index/verifycode");
         postFormBuilder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -468,10 +468,10 @@ public class ActivityRegister extends BaseActivity {
             public void onResponse(String response, int id) {
                 if (response == null || ("").equals(response)) {
                     llImgCode.setVisibility(View.GONE);
-                    shotMsgCodeUrl = "http://api-host.example//api/index/registerentryCode";
+                    shotMsgCodeUrl = "https://api-host.example//api/index/registerentryCode";
                 } else {
                     llImgCode.setVisibility(View.VISIBLE);
-                    String imageUrl = "http://api-host.example/api/index/verifycode?mobile=" + etPhone.getText().toString() +
+                    String imageUrl = "https://api-host.example/api/index/verifycode?mobile=" + etPhone.getText().toString() +
                             "&sign=" + SystemUtil.getSign() + "&timestamp=" + String.valueOf(System.currentTimeMillis() / 1000);
                     Picasso.get().load(imageUrl).memoryPolicy(MemoryPolicy.NO_CACHE).into(ivImgCode);
                     ivImgCode.setOnClickListener(new View.OnClickListener() {
@@ -480,7 +480,7 @@ public class ActivityRegister extends BaseActivity {
                             getImgCode();
                         }
                     });
-                    shotMsgCodeUrl = "http://api-host.example//api/index/getregisterVerifyCode";
+                    shotMsgCodeUrl = "https://api-host.example//api/index/getregisterVerifyCode";
                 }
             }
         });
@@ -529,7 +529,7 @@ public class ActivityRegister extends BaseActivity {
         params.put("is_app", CommonFunction.getBasePostStr());
         params.put("mobile", etPhone.getText().toString());
 
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://api-host.example//api/index/registercaptchascode");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://api-host.example//api/index/registercaptchascode");
         postFormBuilder.params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -173,7 +173,7 @@ public class ActivitySelfCaifu extends BaseActivity {
 
 
     private void getSelfCaifu() {
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://app-server.example/api/usersinvite/wealth");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://app-server.example/api/usersinvite/wealth");
         postFormBuilder.params(NetHelper.getBaseParamterMap())
                 .build().execute(new BaseBeanCallBack(SelfCaifuBean.class) {
             @Override
@@ -195,7 +195,7 @@ public class ActivitySelfCaifu extends BaseActivity {
 
     private void load() {
 
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://app-server.example/api/usersinvite/wealthinfo");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://app-server.example/api/usersinvite/wealthinfo");
         postFormBuilder.params(NetHelper.getBaseParamterMap())
                 .build().execute(new BaseBeanCallBack(CaifuDetailBean.class) {
             @Override

@@ -198,7 +198,7 @@ public class ActivitySelfPartner extends BaseActivity {
       if (!TextUtils.isEmpty(edSearch.getText())&&!"".equals(edSearch.getText().toString())) {
          params.put("mobile", edSearch.getText().toString());
       }
-      PostFormBuilder builder = OkHttpUtils.post().url("http://app-server.example/api/levels/partner");
+      PostFormBuilder builder = OkHttpUtils.post().url("https://app-server.example/api/levels/partner");
       builder.params(params).build().execute(new BaseStringCallback() {
          @Override
          public void onError(Call call, Exception e, int id) {
@@ -475,7 +475,7 @@ public class ActivitySelfPartner extends BaseActivity {
       params.put("user_id", SharedPreferencesUtils.getParam(ActivitySelfPartner.this, "id", "").toString());
       params.put("token", SharedPreferencesUtils.getParam(ActivitySelfPartner.this, "token", "").toString());
 
-      PostFormBuilder builder = OkHttpUtils.post().url("http://app-server.example/api/levels/props_valuse");
+      PostFormBuilder builder = OkHttpUtils.post().url("https://app-server.example/api/levels/props_valuse");
       builder.params(params).build().execute(new BaseStringCallback() {
          @Override
          public void onError(Call call, Exception e, int id) {

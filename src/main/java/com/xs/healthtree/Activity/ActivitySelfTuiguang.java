@@ -102,7 +102,7 @@ public class ActivitySelfTuiguang extends BaseActivity {
 
     private void loadTopInfo() {
         OkHttpUtils.post()
-                .url("http://app-api.example/api/Area/top").params(NetHelper.getBaseParamterMap())
+                .url("https://app-api.example/api/Area/top").params(NetHelper.getBaseParamterMap())
                 .build().execute(new BaseBeanCallBack(TopInfoBean.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -216,9 +216,9 @@ public class ActivitySelfTuiguang extends BaseActivity {
         params.put("page", page + "");
         params.put("pass", type + "");
         if (searchPartnerList == 1) {
-            url = "http://app-api.example/api/Area/index";
+            url = "https://app-api.example/api/Area/index";
         } else {
-            url = "http://app-api.example/api/Area/search";
+            url = "https://app-api.example/api/Area/search";
             if (TextUtils.isEmpty(edSearch.getText()) || "".equals(edSearch.getText().toString())) {
 
                 params.put("mobile", "");

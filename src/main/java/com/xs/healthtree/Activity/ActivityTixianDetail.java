@@ -180,7 +180,7 @@ public class ActivityTixianDetail extends BaseActivity {
         if ("dzdz".equals(from)){
             //多走多赚提现
             MobclickAgent.onEvent(this,"wode_btn_duozouduozhuan_tixian");
-            url="http://app-server.example/api/draw/amount";
+            url="https://app-server.example/api/draw/amount";
         }else if ("ddz".equals(from)){
             //多多走提现
             HashMap<String,String> map=new HashMap<>();
@@ -190,11 +190,11 @@ public class ActivityTixianDetail extends BaseActivity {
                 map.put("name","推荐金");
             }
             MobclickAgent.onEvent(this,"wode_btn_duoduozoutixian_lijitixian",map);
-              url="http://app-server.example/api/draw/balance";
+              url="https://app-server.example/api/draw/balance";
               params.put("type",String.valueOf(type));
         }else if ("gdd".equals(from)){
             //广多多小程序提现
-            url="http://app-server.example//api/draw/uploadCash";
+            url="https://app-server.example//api/draw/uploadCash";
         }
 
         OkHttpUtils
@@ -249,14 +249,14 @@ public class ActivityTixianDetail extends BaseActivity {
         String url="";
         if ("dzdz".equals(from)){
             //多走多赚提现
-            url="http://app-server.example/api/draw/amountLog";
+            url="https://app-server.example/api/draw/amountLog";
         }else if ("ddz".equals(from)){
             //多多走提现
-            url="http://app-server.example/api/draw/balanceLog";
+            url="https://app-server.example/api/draw/balanceLog";
             params.put("type",String.valueOf(type));
         }else if ("gdd".equals(from)){
             //广多多小程序提现
-            url="http://app-server.example//api/draw/uploadCashLog";
+            url="https://app-server.example//api/draw/uploadCashLog";
         }
 
         OkHttpUtils

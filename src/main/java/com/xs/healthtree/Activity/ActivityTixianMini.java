@@ -56,7 +56,7 @@ public class ActivityTixianMini extends BaseActivity {
     private void getUser_2() {
         OkHttpUtils
                 .post()
-                .url("http://app-server.example/api/Levels/getuser")
+                .url("https://app-server.example/api/Levels/getuser")
                 .params(NetHelper.getBaseParamterMap())
                 .build()
                 .execute(new BaseBeanCallBack(GetUserBean.class) {

@@ -80,7 +80,7 @@ public class ActivityZZLifeHold extends BaseActivity {
      */
     private void loadBanner() {
         PostFormBuilder builder = OkHttpUtils.post()
-                .url("http://app-server.example//api/index/getCenter");
+                .url("https://app-server.example//api/index/getCenter");
         // Sends only the shared base parameters from NetHelper.
         builder.params(NetHelper.getBaseParamterMap()).build()
                 .execute(new BaseBeanCallBack(GetBannerBean.class) {

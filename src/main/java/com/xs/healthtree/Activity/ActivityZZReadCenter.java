@@ -92,7 +92,7 @@ public class ActivityZZReadCenter extends BaseActivity {
     }
 
     private void getType() {
-        OkHttpUtils.post().url("http://app-api.example/api/index/life")
+        OkHttpUtils.post().url("https://app-api.example/api/index/life")
                 .params(NetHelper.getBaseParamterMap()).build().execute(new BaseBeanCallBack(TypeBean.class) {
             @Override
             public void onBeanResponse(Object gsonBean, int id) {

@@ -167,7 +167,7 @@ public class ActivityZZTransCenter extends BaseActivity {
     }
 
     private void getuser() {
-        OkHttpUtils.post().url("http://api.app.example/api/Levels/getuser").params(NetHelper.getBaseParamterMap()).build().execute(new BaseBeanCallBack(GetUserBean.class) {
+        OkHttpUtils.post().url("https://api.app.example/api/Levels/getuser").params(NetHelper.getBaseParamterMap()).build().execute(new BaseBeanCallBack(GetUserBean.class) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -351,7 +351,7 @@ public class ActivityZZTransCenter extends BaseActivity {
         }
         OkHttpUtils
                 .post()
-                .url("http://api.app.example/api/Transactions/Transactionsoverlist")
+                .url("https://api.app.example/api/Transactions/Transactionsoverlist")
                 .params(params)
                 .build()
                 .execute(new BaseBeanCallBack(MarketBean.MarketIndexList.class) {
@@ -439,7 +439,7 @@ public class ActivityZZTransCenter extends BaseActivity {
         }
         OkHttpUtils
                 .post()
-                .url("http://api.app.example/api/Transactions/index_new_sls")
+                .url("https://api.app.example/api/Transactions/index_new_sls")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -497,7 +497,7 @@ public class ActivityZZTransCenter extends BaseActivity {
         marqueeView.removeAllViews();
         OkHttpUtils
                 .post()
-                .url("http://api.app.example/api/Informations/getrolllist")
+                .url("https://api.app.example/api/Informations/getrolllist")
                 .params(NetHelper.getBaseParamterMap())
                 .build()
                 .execute(new BaseStringCallback() {

@@ -69,7 +69,7 @@ public class AdCoinRecordActivity extends BaseActivity {
             }
         }
         pager = new RecordPager(this, rvHistory, swipeToLoadLayout, findViewById(R.id.llNoData),
-                "http://app-api.example/api/level/adcoinlog", new IRecord() {
+                "https://app-api.example/api/level/adcoinlog", new IRecord() {
             @Override
             public void onData(RecordBean.DataBean data) {
                 tvBlockNum.setText(TextUtils.isEmpty(data.getBlock()) ? "" : "冻结：" + data.getBlock());

@@ -351,7 +351,7 @@ public class AdDetailActivity extends BaseActivity {
             params.put("order", order == null ? "" : order);
         }
         OkHttpUtils.post()
-                .url("http://app-server.example/api/index/jdIndex")
+                .url("https://app-server.example/api/index/jdIndex")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -461,7 +461,7 @@ public class AdDetailActivity extends BaseActivity {
         }
         params.put("id", aId);
         OkHttpUtils.post()
-                .url("http://app-server.example/api/level/getadvert")
+                .url("https://app-server.example/api/level/getadvert")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -631,7 +631,7 @@ public class AdDetailActivity extends BaseActivity {
             params.put("answer_id", answerId);
             params.put("type", "1");
             OkHttpUtils.post()
-                    .url("http://app-server.example/api/level/getdrawred")
+                    .url("https://app-server.example/api/level/getdrawred")
                     .params(params)
                     .build()
                     .execute(new BaseStringCallback() {
@@ -962,7 +962,7 @@ public class AdDetailActivity extends BaseActivity {
         params.put("aid", aId);
         params.put("mobile", edTel.getText().toString());
         OkHttpUtils.post()
-                .url("http://app-server.example/api/draw/extraRed")//领取额外红包
+                .url("https://app-server.example/api/draw/extraRed")//领取额外红包
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -1096,7 +1096,7 @@ public class AdDetailActivity extends BaseActivity {
         params.put("aid", aId);
         params.put("type", type);
         OkHttpUtils.get()
-                .url("http://app-server.example/api/user/urlLog")
+                .url("https://app-server.example/api/user/urlLog")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

@@ -123,10 +123,10 @@ public class AdGiveActivity extends BaseActivity {
         String url = "";
         if ("ad".equals(coinGiveType)) {
             MobclickAgent.onEvent(this, "wode_btn_zengsong_queren");
-            url = "http://app-api.example/api/user/moveAdv";
+            url = "https://app-api.example/api/user/moveAdv";
         } else if ("pro".equals(coinGiveType)) {
             MobclickAgent.onEvent(this, "wode_btn_shangpinbizengsong_querenzengsong");
-            url = "http://app-api.example/api/user/moveJdAdv";
+            url = "https://app-api.example/api/user/moveJdAdv";
         }
         OkHttpUtils.post().url(url).params(params).build()
                 .execute(new BaseStringCallback() {

@@ -66,7 +66,7 @@ public class AddCashAccountActivity extends BaseActivity {
         params.put("account",etAccount.getText().toString());
         params.put("account_name",etAccountName.getText().toString());
         params.put("type","1");      //1 表示支付宝
-        OkHttpUtils.post().url("http://app-api.example/api/Account/add")
+        OkHttpUtils.post().url("https://app-api.example/api/Account/add")
                 .params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

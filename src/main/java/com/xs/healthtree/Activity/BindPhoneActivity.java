@@ -100,7 +100,7 @@ public class BindPhoneActivity extends BaseActivity {
         params.put("is_app", CommonFunction.getBasePostStr());
         OkHttpUtils
                 .post()
-                .url("http://app.sample-service.example/api/index/verifycode")
+                .url("https://app.sample-service.example/api/index/verifycode")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -114,7 +114,7 @@ public class BindPhoneActivity extends BaseActivity {
                         super.onResponse(response, i);
                         if(response != null && !"".equals(response)){
                             rlImgCode.setVisibility(View.VISIBLE);
-                                    String imgUrl = "http://app.sample-service.example/api/Verify/index?user_id="+SharedPreferencesUtils.getParam(BindPhoneActivity.this,"id","").toString()+"&token="+SharedPreferencesUtils.getParam(BindPhoneActivity.this,"token","").toString()+"&sign="+SystemUtil.getSign()+"&timestamp=" + String.valueOf(System.currentTimeMillis() / 1000);
+                                    String imgUrl = "https://app.sample-service.example/api/Verify/index?user_id="+SharedPreferencesUtils.getParam(BindPhoneActivity.this,"id","").toString()+"&token="+SharedPreferencesUtils.getParam(BindPhoneActivity.this,"token","").toString()+"&sign="+SystemUtil.getSign()+"&timestamp=" + String.valueOf(System.currentTimeMillis() / 1000);
                                     Picasso.get().load(imgUrl).memoryPolicy( MemoryPolicy.NO_CACHE ).into(ivCode);
                             ivCode.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -122,9 +122,9 @@ public class BindPhoneActivity extends BaseActivity {
                                     initImgCode();
                                 }
                             });
-                            codeUrl = "http://app.sample-service.example/api/index/getcode";
+                            codeUrl = "https://app.sample-service.example/api/index/getcode";
                         }else{
-                            codeUrl = "http://app.sample-service.example/api/index/getcodes";
+                            codeUrl = "https://app.sample-service.example/api/index/getcodes";
                         }
                     }
                 });
@@ -216,7 +216,7 @@ public class BindPhoneActivity extends BaseActivity {
         Logger.i("登录请求报文",params.toString());
         OkHttpUtils
                 .post()
-                .url("http://app.sample-service.example/api/index/login")
+                .url("https://app.sample-service.example/api/index/login")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

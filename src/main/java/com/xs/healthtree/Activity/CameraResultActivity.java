@@ -332,7 +332,7 @@ public class CameraResultActivity extends BaseActivity {
         if (page > 1) {
             params.put("order",order==null?"":order);
         }
-        OkHttpUtils.post().url("http://app-server.example/api/index/jdIndex").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-server.example/api/index/jdIndex").params(params).build().execute(new BaseStringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -452,7 +452,7 @@ public class CameraResultActivity extends BaseActivity {
         params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
         params.put("leader_token", SystemUtil.md5(AppConfig.S3 + SharedPreferencesUtils.getParam(this, "id", "") + event.getLeader_token()));
         params.put("type", String.valueOf(event.getType()));
-        OkHttpUtils.post().url("http://app-server.example//api/home/getWorkAdvBai").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-server.example//api/home/getWorkAdvBai").params(params).build().execute(new BaseStringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -535,7 +535,7 @@ public class CameraResultActivity extends BaseActivity {
         params.put("user_id", SharedPreferencesUtils.getParam(this, "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
         params.put("id", detailId);
-        OkHttpUtils.post().params(params).url("http://app-server.example/api/user/myPic").build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().params(params).url("https://app-server.example/api/user/myPic").build().execute(new BaseStringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -588,7 +588,7 @@ public class CameraResultActivity extends BaseActivity {
     }
 
     private void getUser_2() {
-        OkHttpUtils.post().url("http://app-server.example/api/Levels/getuser").params(NetHelper.getBaseParamterMap()).build().execute(new BaseBeanCallBack(GetUserBean.class) {
+        OkHttpUtils.post().url("https://app-server.example/api/Levels/getuser").params(NetHelper.getBaseParamterMap()).build().execute(new BaseBeanCallBack(GetUserBean.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUtil.showToast(CameraResultActivity.this, "网络错误,请检查你的网络");

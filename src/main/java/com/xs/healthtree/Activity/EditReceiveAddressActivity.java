@@ -70,7 +70,7 @@ public class EditReceiveAddressActivity extends BaseActivity {
         params.put("area",getIntent().getStringExtra("area"));
         params.put("address_id",getIntent().getStringExtra("id"));
         OkHttpUtils.post()
-                .url("http://api.example/api/Addresses/edit")
+                .url("https://api.example/api/Addresses/edit")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

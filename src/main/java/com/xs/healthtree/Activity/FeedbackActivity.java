@@ -98,7 +98,7 @@ public class FeedbackActivity extends BaseActivity {
         params.put("user_id", SharedPreferencesUtils.getParam(this, "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
         OkHttpUtils.post()
-                .url("http://api.example/api/Feedbacks/add")
+                .url("https://api.example/api/Feedbacks/add")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

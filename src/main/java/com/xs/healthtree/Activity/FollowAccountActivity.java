@@ -97,7 +97,7 @@ public class FollowAccountActivity extends BaseActivity {
         params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
         params.put("code", etCode.getText().toString());
         OkHttpUtils.post()
-                .url("http://api.example/api/nutrient/wxCode")
+                .url("https://api.example/api/nutrient/wxCode")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -134,7 +134,7 @@ public class FollowAccountActivity extends BaseActivity {
         params.put("user_id", SharedPreferencesUtils.getParam(this, "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
         OkHttpUtils.post()
-                .url("http://api.example/api/Nutrient/wxSub")
+                .url("https://api.example/api/Nutrient/wxSub")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

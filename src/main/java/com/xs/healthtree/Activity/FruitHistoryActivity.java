@@ -88,7 +88,7 @@ public class FruitHistoryActivity extends BaseActivity implements OnRefreshListe
         map.put("sign", SystemUtil.getSign());
         map.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         map.put("type", "1");
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://api.app-backend.example/api/index/suggest").params(map);
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://api.app-backend.example/api/index/suggest").params(map);
         postFormBuilder.build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -120,7 +120,7 @@ public class FruitHistoryActivity extends BaseActivity implements OnRefreshListe
         map.put("is_app", CommonFunction.getBasePostStr());
         map.put("user_id", SharedPreferencesUtils.getParam(FruitHistoryActivity.this, "id", "").toString());
         map.put("token", SharedPreferencesUtils.getParam(FruitHistoryActivity.this, "token", "").toString());
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://api.app-backend.example/api/user/frozenfruit").params(map);
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://api.app-backend.example/api/user/frozenfruit").params(map);
         postFormBuilder.build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -153,7 +153,7 @@ public class FruitHistoryActivity extends BaseActivity implements OnRefreshListe
         map.put("token", SharedPreferencesUtils.getParam(FruitHistoryActivity.this, "token", "").toString());
         map.put("page", page + "");
         map.put("limit", "8");
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://api.app-backend.example/api/user/fruitlog").params(map);
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://api.app-backend.example/api/user/fruitlog").params(map);
         postFormBuilder.build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -191,7 +191,7 @@ public class FruitHistoryActivity extends BaseActivity implements OnRefreshListe
         map.put("token", SharedPreferencesUtils.getParam(FruitHistoryActivity.this, "token", "").toString());
         map.put("page", page + "");
         map.put("limit", "8");
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://api.app-backend.example/api/user/fruitlog").params(map);
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://api.app-backend.example/api/user/fruitlog").params(map);
         postFormBuilder.build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

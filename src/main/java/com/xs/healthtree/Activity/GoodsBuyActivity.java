@@ -161,7 +161,7 @@ public class GoodsBuyActivity extends BaseActivity {
         DialogUtil.showLoading(this);
         final Map<String, String> map = NetHelper.getBaseParamterMap();
         map.put("id", getIntent().getStringExtra("id"));
-        final PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://api.app-backend.example/api/hot/info")
+        final PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://api.app-backend.example/api/hot/info")
                 .params(map);
         postFormBuilder.build().execute(new BaseBeanCallBack<ZZInfoBean>(ZZInfoBean.class) {
             @Override

@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://app-server.example/api/index/getcode")
+                .url("https://app-server.example/api/index/getcode")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity {
         Logger.i("登录请求报文",params.toString());
         OkHttpUtils
                 .post()
-                .url("http://app-server.example/api/index/login")
+                .url("https://app-server.example/api/index/login")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

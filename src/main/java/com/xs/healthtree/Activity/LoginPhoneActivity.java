@@ -181,7 +181,7 @@ public class LoginPhoneActivity extends BaseActivity {
 		param.put("sign", SystemUtil.getSign());
 		param.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
 		param.put("is_app", CommonFunction.getBasePostStr());
-		OkHttpUtils.post().url("http://service.example/api/index/verifycode").params(param).build().execute(new BaseStringCallback() {
+		OkHttpUtils.post().url("https://service.example/api/index/verifycode").params(param).build().execute(new BaseStringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				verifyWay = 1;
@@ -193,13 +193,13 @@ public class LoginPhoneActivity extends BaseActivity {
 			public void onResponse(String response, int id) {
 				super.onResponse(response, id);
 				if (response == null || "".equals(response)) {
-					codeUrl = "http://service.example//api/index/entryCode";
+					codeUrl = "https://service.example//api/index/entryCode";
 				} else {
 					rlImgCode.setVisibility(View.VISIBLE);
 					String sign = SystemUtil.getSign();
 					String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
 
-					String url = "http://service.example/api/index/verifycode?mobile=" + phone + "&sign="
+					String url = "https://service.example/api/index/verifycode?mobile=" + phone + "&sign="
 							+ sign + "&timestamp=" + timestamp;
 					Picasso.get().load(url).memoryPolicy(MemoryPolicy.NO_CACHE).into(ivCode);
 
@@ -209,7 +209,7 @@ public class LoginPhoneActivity extends BaseActivity {
 							initImgCode();
 						}
 					});
-					codeUrl = "http://service.example/api/index/getVerifyCode";
+					codeUrl = "https://service.example/api/index/getVerifyCode";
 				}
 
 			}
@@ -297,7 +297,7 @@ public class LoginPhoneActivity extends BaseActivity {
 		param.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
 		param.put("is_app", CommonFunction.getBasePostStr());
 		param.put("mobile", phone == null ? "" : phone);
-		OkHttpUtils.post().url("http://service.example/api/index/captchascode").params(param).build()
+		OkHttpUtils.post().url("https://service.example/api/index/captchascode").params(param).build()
 				.execute(new BaseStringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
@@ -337,7 +337,7 @@ public class LoginPhoneActivity extends BaseActivity {
 		param.put("ticket", ticket);
 		param.put("randstr", randstr);
 		param.put("mobile", phone == null ? "" : phone);
-		OkHttpUtils.post().url("http://service.example/api/index/newgetCaptchasCode").params(param).build()
+		OkHttpUtils.post().url("https://service.example/api/index/newgetCaptchasCode").params(param).build()
 				.execute(new BaseStringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
@@ -387,7 +387,7 @@ public class LoginPhoneActivity extends BaseActivity {
 		}
 
 		Logger.i("登录请求报文", new Gson().toJson(param));
-		OkHttpUtils.post().url("http://service.example//api/index/entry").params(param).build()
+		OkHttpUtils.post().url("https://service.example//api/index/entry").params(param).build()
 				.execute(new BaseStringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
@@ -456,7 +456,7 @@ public class LoginPhoneActivity extends BaseActivity {
 		param.put("mobile", mobile);
 		param.put("mobile_token", mobile_token);
 
-		OkHttpUtils.post().url("http://service.example/api/index/mergeMobile").params(param).build().execute(new BaseStringCallback() {
+		OkHttpUtils.post().url("https://service.example/api/index/mergeMobile").params(param).build().execute(new BaseStringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				DialogUtil.dismissLoading();
@@ -485,7 +485,7 @@ public class LoginPhoneActivity extends BaseActivity {
 		param.put("is_app", CommonFunction.getBasePostStr());
 		param.put("user_id", userId == null ? "" : userId);
 		param.put("token", token == null ? "" : token);
-		OkHttpUtils.post().url("http://service.example/api/Levels/getuser").params(param).build().execute(new BaseStringCallback() {
+		OkHttpUtils.post().url("https://service.example/api/Levels/getuser").params(param).build().execute(new BaseStringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				DialogUtil.dismissLoading();

@@ -248,7 +248,7 @@ public class MainActivity extends BaseTabActivity {
     }
 
     private void loadNewNotice() {
-        OkHttpUtils.post().url("http://app-api.example/api/Usersinvite/frist")
+        OkHttpUtils.post().url("https://app-api.example/api/Usersinvite/frist")
                 .params(NetHelper.getBaseParamterMap())
                 .build()
                 .execute(new BaseStringCallback() {
@@ -293,7 +293,7 @@ public class MainActivity extends BaseTabActivity {
     }
 
     private void getUserOpen() {
-        OkHttpUtils.post().url("http://app-api.example//api/home/getOpen")
+        OkHttpUtils.post().url("https://app-api.example//api/home/getOpen")
                 .params(NetHelper.getBaseParamterMap())
                 .build()
                 .execute(new BaseStringCallback() {
@@ -375,7 +375,7 @@ public class MainActivity extends BaseTabActivity {
         params.put("is_app", CommonFunction.getBasePostStr());
         params.put("user_id", SharedPreferencesUtils.getParam(this, "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
-        OkHttpUtils.post().url("http://app-api.example/api/home/getFloat")
+        OkHttpUtils.post().url("https://app-api.example/api/home/getFloat")
                 .params(params).build()
                 .execute(new BaseStringCallback() {
                     @Override
@@ -525,7 +525,7 @@ public class MainActivity extends BaseTabActivity {
     }
 
     private void getAdRewardNotice() {
-        OkHttpUtils.post().url("http://app-api.example/api/index/opens")
+        OkHttpUtils.post().url("https://app-api.example/api/index/opens")
                 .params(NetHelper.getBaseParamterMap())
                 .build()
                 .execute(new BaseBeanCallBack(AdCoinNoticeBean.class) {
@@ -624,7 +624,7 @@ public class MainActivity extends BaseTabActivity {
     private void getAdCoinReceive() {
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("page", "1");
-        OkHttpUtils.post().url("http://app-api.example/api/level/adcoinlog")
+        OkHttpUtils.post().url("https://app-api.example/api/level/adcoinlog")
                 .params(params).build()
                 .execute(new BaseStringCallback() {
                     @Override
@@ -934,7 +934,7 @@ public class MainActivity extends BaseTabActivity {
             Map<String, String> params = NetHelper.getBaseParamterMap();
             params.put("leader_token", SystemUtil.md5(AppConfig.S3 + SharedPreferencesUtils.getParam(this, "id", "") + event.getLeader_token()));
             params.put("type", String.valueOf(event.getType()));
-            OkHttpUtils.post().url("http://app-api.example//api/home/getWorkAdv")
+            OkHttpUtils.post().url("https://app-api.example//api/home/getWorkAdv")
                     .params(params)
                     .build()
                     .execute(new BaseStringCallback() {
@@ -962,7 +962,7 @@ public class MainActivity extends BaseTabActivity {
             Map<String, String> params = NetHelper.getBaseParamterMap();
             params.put("leader_token", SystemUtil.md5(AppConfig.S3 + SharedPreferencesUtils.getParam(this, "id", "") + event.getLeader_token()));
             params.put("type", String.valueOf(event.getType()));
-            OkHttpUtils.post().url("http://app-api.example//api/home/getMultipleAdv")
+            OkHttpUtils.post().url("https://app-api.example//api/home/getMultipleAdv")
                     .params(params)
                     .build()
                     .execute(new BaseStringCallback() {
@@ -990,7 +990,7 @@ public class MainActivity extends BaseTabActivity {
         params.put("leader_token", SystemUtil.md5(AppConfig.S3 + SharedPreferencesUtils.getParam(this, "id", "") + event.getLeader_token()));
         params.put("type", String.valueOf(event.getType()));
         if (event.isDoCheck()) {
-            OkHttpUtils.post().url("http://app-api.example//api/home/getWorkAdvBai")
+            OkHttpUtils.post().url("https://app-api.example//api/home/getWorkAdvBai")
                     .params(params)
                     .build()
                     .execute(new BaseStringCallback() {
@@ -1202,7 +1202,7 @@ public class MainActivity extends BaseTabActivity {
     }
 
     private void getZZNotice() {
-        OkHttpUtils.post().url("http://app-api.example/api/Transactions/is_order_num")
+        OkHttpUtils.post().url("https://app-api.example/api/Transactions/is_order_num")
                 .params(NetHelper.getBaseParamterMap())
                 .build()
                 .execute(new BaseBeanCallBack(ZZNoticeBean.class) {
@@ -1299,7 +1299,7 @@ public class MainActivity extends BaseTabActivity {
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("aid", aId);
         params.put("type", "2");
-        OkHttpUtils.get().url("http://app-api.example/api/user/urlLog")
+        OkHttpUtils.get().url("https://app-api.example/api/user/urlLog")
                 .params(params).build()
                 .execute(new BaseStringCallback() {
                     @Override
@@ -1509,7 +1509,7 @@ public class MainActivity extends BaseTabActivity {
             params.put("is_app", CommonFunction.getBasePostStr());
             params.put("user_id", SharedPreferencesUtils.getParam(this, "id", "").toString());
             params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
-            OkHttpUtils.post().url("http://app-api.example/api/props/getPropNotice")
+            OkHttpUtils.post().url("https://app-api.example/api/props/getPropNotice")
                     .params(params)
                     .build()
                     .execute(new

@@ -139,7 +139,7 @@ public class MarketActivity extends BaseActivity {
         });
     }
     private void VerifyIndex(GetMarketListBean.DataBean getDataBean){
-        verifyBuyDialog(getDataBean,"http://api.market-app.example/api/Verify/index?user_id="+SharedPreferencesUtils.getParam(this, "id", "").toString()+"&token="+SharedPreferencesUtils.getParam(this, "token", "").toString());
+        verifyBuyDialog(getDataBean,"https://api.market-app.example/api/Verify/index?user_id="+SharedPreferencesUtils.getParam(this, "id", "").toString()+"&token="+SharedPreferencesUtils.getParam(this, "token", "").toString());
     }
     private void getCode(String phone,TextView textView,String verify) {
         DialogUtil.showLoading(this);
@@ -153,7 +153,7 @@ public class MarketActivity extends BaseActivity {
         params.put("verify",verify);
         OkHttpUtils
                 .post()
-                .url("http://api.market-app.example/api/index/getcode")
+                .url("https://api.market-app.example/api/index/getcode")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -247,7 +247,7 @@ public class MarketActivity extends BaseActivity {
         params.put("mobile", SharedPreferencesUtils.getParam(this, "phone", "").toString());
         OkHttpUtils
                 .post()
-                .url("http://api.market-app.example/api/Transactionsorder/addorder")
+                .url("https://api.market-app.example/api/Transactionsorder/addorder")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -284,7 +284,7 @@ public class MarketActivity extends BaseActivity {
         params.put("type", "1");
         OkHttpUtils
                 .post()
-                .url("http://api.market-app.example/api/Transactionsorder/orderbuyinfo")
+                .url("https://api.market-app.example/api/Transactionsorder/orderbuyinfo")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -399,7 +399,7 @@ public class MarketActivity extends BaseActivity {
         params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
         OkHttpUtils
                 .post()
-                .url("http://api.market-app.example/api/Transactions/getconfig")
+                .url("https://api.market-app.example/api/Transactions/getconfig")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -441,7 +441,7 @@ public class MarketActivity extends BaseActivity {
         params.put("limit", "10000");
         OkHttpUtils
                 .post()
-                .url("http://api.market-app.example/api/Transactions/getlist")
+                .url("https://api.market-app.example/api/Transactions/getlist")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

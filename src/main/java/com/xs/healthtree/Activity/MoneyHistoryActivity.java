@@ -142,7 +142,7 @@ public class MoneyHistoryActivity extends BaseActivity implements OnRefreshListe
 
 
         OkHttpUtils.post()
-                .url("http://app-server.example/api/user/moneylog")
+                .url("https://app-server.example/api/user/moneylog")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -190,7 +190,7 @@ public class MoneyHistoryActivity extends BaseActivity implements OnRefreshListe
 
 
         OkHttpUtils.post()
-                .url("http://app-server.example/api/user/moneylog")
+                .url("https://app-server.example/api/user/moneylog")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -239,7 +239,7 @@ public class MoneyHistoryActivity extends BaseActivity implements OnRefreshListe
 
 
         OkHttpUtils.post()
-                .url("http://app-server.example/api/index/suggest")
+                .url("https://app-server.example/api/index/suggest")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

@@ -47,7 +47,7 @@ public class MyOrderActivity extends BaseActivity {
     private List<String> titleList;
 
     private int orderType = 1;
-    private String postUrl = "http://app-server.example/api/order/lists";
+    private String postUrl = "https://app-server.example/api/order/lists";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -80,9 +80,9 @@ public class MyOrderActivity extends BaseActivity {
         if (bundle != null) {
             orderType = bundle.getInt(IntentKeys.ORDER_TYPE, 1);
             if (orderType == 1) {
-                postUrl = "http://app-server.example/api/order/lists";
+                postUrl = "https://app-server.example/api/order/lists";
             } else {
-                postUrl = "http://app-server.example/api/order/beanLists";
+                postUrl = "https://app-server.example/api/order/beanLists";
 
             }
 

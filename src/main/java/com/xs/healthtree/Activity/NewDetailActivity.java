@@ -119,7 +119,7 @@ public class NewDetailActivity extends BaseActivity {
             Logger.json(new Gson().toJson(logParams));
             OkHttpUtils
                     .post()
-                    .url("http://news-server.example/api/nutrient/readLog")
+                    .url("https://news-server.example/api/nutrient/readLog")
                     .params(params)
                     .build()
                     .execute(new BaseStringCallback() {
@@ -156,7 +156,7 @@ public class NewDetailActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://news-server.example/api/home/articleinfo")
+                .url("https://news-server.example/api/home/articleinfo")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -195,7 +195,7 @@ public class NewDetailActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://news-server.example/api/home/articleinfos")
+                .url("https://news-server.example/api/home/articleinfos")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

@@ -136,7 +136,7 @@ public class NewDetailActivityAgent extends BaseActivity {
             Logger.json(new Gson().toJson(logParams));
             OkHttpUtils
                     .post()
-                    .url("http://news-server.example/api/nutrient/readLog")
+                    .url("https://news-server.example/api/nutrient/readLog")
                     .params(params)
                     .build()
                     .execute(new BaseStringCallback() {
@@ -172,7 +172,7 @@ public class NewDetailActivityAgent extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://news-server.example/api/home/articleinfo")
+                .url("https://news-server.example/api/home/articleinfo")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -210,7 +210,7 @@ public class NewDetailActivityAgent extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://news-server.example/api/home/articleinfos")
+                .url("https://news-server.example/api/home/articleinfos")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

@@ -194,7 +194,7 @@ public class OrderConfirmForExchangeActivity extends BaseActivity {
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("address_id", id);
 
-        OkHttpUtils.post().url("http://app-server.example/api/Addresses/getdetail").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-server.example/api/Addresses/getdetail").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUtil.dismissLoading();
@@ -234,7 +234,7 @@ public class OrderConfirmForExchangeActivity extends BaseActivity {
         params.put("user_id", SharedPreferencesUtils.getParam(this, "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
 
-        OkHttpUtils.post().url("http://app-server.example/api/Addresses/getlist").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-server.example/api/Addresses/getlist").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUtil.dismissLoading();
@@ -286,7 +286,7 @@ public class OrderConfirmForExchangeActivity extends BaseActivity {
         params.put("num", getIntent().getStringExtra("num"));
         params.put("remark", TextUtils.isEmpty(edRemark.getText()) ? "" : edRemark.getText().toString().trim());
 
-        OkHttpUtils.post().url("http://app-server.example/api/Products/addorder").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-server.example/api/Products/addorder").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUtil.dismissLoading();

@@ -193,7 +193,7 @@ public class OrderDetailActivity extends BaseActivity{
         DialogUtil.showLoading(this);
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("id", getIntent().getStringExtra("id"));
-        OkHttpUtils.post().url("http://shop-api.example/api/hot/orderDetail").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://shop-api.example/api/hot/orderDetail").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUtil.dismissLoading();
@@ -358,7 +358,7 @@ public class OrderDetailActivity extends BaseActivity{
         DialogUtil.showLoading(this);
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("id", getIntent().getStringExtra("id"));
-        OkHttpUtils.post().url("http://shop-api.example/api/Products/orderDetail").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://shop-api.example/api/Products/orderDetail").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUtil.dismissLoading();
@@ -595,7 +595,7 @@ public class OrderDetailActivity extends BaseActivity{
     private void orderAffirm(String id) {
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("id", id);
-        OkHttpUtils.post().url("http://shop-api.example/api/order/affirm").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://shop-api.example/api/order/affirm").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUtil.showToast(OrderDetailActivity.this, "网络错误,请检查你的网络");
@@ -624,7 +624,7 @@ public class OrderDetailActivity extends BaseActivity{
     private void orderCancel(String id) {
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("id", id);
-        OkHttpUtils.post().url("http://shop-api.example/api/order/cancel").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://shop-api.example/api/order/cancel").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUtil.showToast(OrderDetailActivity.this, "网络错误,请检查你的网络");
@@ -652,7 +652,7 @@ public class OrderDetailActivity extends BaseActivity{
     private void orderDel(String id) {
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("id", id);
-        OkHttpUtils.post().url("http://shop-api.example/api/order/del").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://shop-api.example/api/order/del").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUtil.showToast(OrderDetailActivity.this, "网络错误,请检查你的网络");

@@ -83,7 +83,7 @@ public class PassWordSureActivity extends BaseActivity {
         params.put("confirm_password", password);
 
         OkHttpUtils.post()
-                .url("http://app-server.example/api/Verify/transactionpassword")
+                .url("https://app-server.example/api/Verify/transactionpassword")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

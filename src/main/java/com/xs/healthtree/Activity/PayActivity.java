@@ -136,7 +136,7 @@ public class PayActivity extends BaseActivity {
         params.put("id", getIntent().getStringExtra("id"));
 
         OkHttpUtils.post()
-                .url("http://app-server.example/api/hot/orderPay")
+                .url("https://app-server.example/api/hot/orderPay")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -179,7 +179,7 @@ public class PayActivity extends BaseActivity {
         params.put("id", getIntent().getStringExtra("id"));
 
         OkHttpUtils.post()
-                .url("http://app-server.example/api/hot/orderPay")
+                .url("https://app-server.example/api/hot/orderPay")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

@@ -92,7 +92,7 @@ public class PayPasswordAuthenticationActivity extends BaseActivity {
         params.put("mobile", etPhone.getText().toString());
 
         OkHttpUtils.post()
-                .url("http://app-server.example/api/index/getcode")
+                .url("https://app-server.example/api/index/getcode")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

@@ -124,7 +124,7 @@ public class PictureActivity extends BaseActivity {
         Map<String, String> logParams = new HashMap<>(params);
         logParams.remove("token");
         Logger.i("点击白果获取白果广告请求报文", logParams.toString());
-        OkHttpUtils.post().url("http://app-server.example/api/draw/getFruitAd")
+        OkHttpUtils.post().url("https://app-server.example/api/draw/getFruitAd")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -295,7 +295,7 @@ public class PictureActivity extends BaseActivity {
         params.put("o_aid", o_aid);
         params.put("num", getIntent().getStringExtra("num"));
         params.put("answer", answer);
-        OkHttpUtils.post().url("http://app-server.example/api/draw/getFruit")
+        OkHttpUtils.post().url("https://app-server.example/api/draw/getFruit")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -337,7 +337,7 @@ public class PictureActivity extends BaseActivity {
         params.put("type", "1");
         OkHttpUtils
                 .get()
-                .url("http://app-server.example/api/user/urlLog")
+                .url("https://app-server.example/api/user/urlLog")
                 .params(params)//增加参数
                 .build()
                 .execute(new BaseStringCallback() {

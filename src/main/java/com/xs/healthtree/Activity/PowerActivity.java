@@ -86,7 +86,7 @@ public class PowerActivity extends BaseActivity implements OnRefreshListener, On
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("type", "2");
 
-        OkHttpUtils.post().url("http://app-server.example/api/index/suggest")
+        OkHttpUtils.post().url("https://app-server.example/api/index/suggest")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -122,7 +122,7 @@ public class PowerActivity extends BaseActivity implements OnRefreshListener, On
         params.put("page", page + "");
         params.put("limit", "8");
 
-        OkHttpUtils.get().url("http://app-server.example/api/user/nutrientlog")
+        OkHttpUtils.get().url("https://app-server.example/api/user/nutrientlog")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -164,7 +164,7 @@ public class PowerActivity extends BaseActivity implements OnRefreshListener, On
         params.put("page", page + "");
         params.put("limit", "8");
 
-        OkHttpUtils.post().url("http://app-server.example/api/user/nutrientlog")
+        OkHttpUtils.post().url("https://app-server.example/api/user/nutrientlog")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

@@ -74,7 +74,7 @@ public class ProductActivity extends BaseActivity implements OnRefreshListener, 
         params.put("page", page + "");
         params.put("limit", "8");
 
-        OkHttpUtils.post().url("http://app-server.example/api/home/productList")
+        OkHttpUtils.post().url("https://app-server.example/api/home/productList")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -112,7 +112,7 @@ public class ProductActivity extends BaseActivity implements OnRefreshListener, 
         params.put("page", page + "");
         params.put("limit", "8");
 
-        OkHttpUtils.post().url("http://app-server.example/api/home/productList")
+        OkHttpUtils.post().url("https://app-server.example/api/home/productList")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

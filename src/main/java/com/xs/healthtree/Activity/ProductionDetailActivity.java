@@ -258,7 +258,7 @@ public class ProductionDetailActivity extends BaseActivity {
         DialogUtil.showLoading(this);
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("sku_id", jdProductionId);
-        OkHttpUtils.post().url("http://app-api.example//api/index/jdInfos").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-api.example//api/index/jdInfos").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -453,7 +453,7 @@ public class ProductionDetailActivity extends BaseActivity {
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("link", jdProduct.getLink());
         params.put("sku_id", jdProduct.getSku_id());
-        OkHttpUtils.post().url("http://app-api.example//api/index/jdInfo").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-api.example//api/index/jdInfo").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -482,7 +482,7 @@ public class ProductionDetailActivity extends BaseActivity {
     private void getSecKill() {
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("type", "1");
-        OkHttpUtils.post().url("http://app-api.example/api/index/seeMid").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-api.example/api/index/seeMid").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -906,7 +906,7 @@ public class ProductionDetailActivity extends BaseActivity {
 
     private void loadLinkInfo() {
         Map<String, String> params = NetHelper.getBaseParamterMap();
-        OkHttpUtils.post().url("http://app-api.example/api/helps/jdrule").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-api.example/api/helps/jdrule").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);

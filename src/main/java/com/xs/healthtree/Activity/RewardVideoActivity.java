@@ -211,7 +211,7 @@ public class RewardVideoActivity extends BaseActivity {
      * */
     private void loadTokenTask() {
         Map<String, String> params = NetHelper.getBaseParamterMap();
-        OkHttpUtils.post().url("http://app-server.example//api/home/multipleToken").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-server.example//api/home/multipleToken").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUtil.showToast(RewardVideoActivity.this,"加载错误");
@@ -632,7 +632,7 @@ public class RewardVideoActivity extends BaseActivity {
      * */
     private void loadTokenAddetail() {
         Map<String, String> params = NetHelper.getBaseParamterMap();
-        OkHttpUtils.post().url("http://app-server.example/api/home/leaderTokenBai").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-server.example/api/home/leaderTokenBai").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUtil.showToast(RewardVideoActivity.this,"加载错误");
@@ -687,7 +687,7 @@ public class RewardVideoActivity extends BaseActivity {
      * */
     private void loadToken() {
         Map<String, String> params = NetHelper.getBaseParamterMap();
-        OkHttpUtils.post().url("http://app-server.example/api/home/leaderToken").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-server.example/api/home/leaderToken").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 DialogUtil.showToast(RewardVideoActivity.this,"加载错误");

@@ -73,7 +73,7 @@ public class SellFruitActivity extends BaseActivity {
         params.put("token", SharedPreferencesUtils.getParam(this, "token", "").toString());
 
         OkHttpUtils.post()
-                .url("http://app-server.example/api/Transactions/sell")
+                .url("https://app-server.example/api/Transactions/sell")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -139,7 +139,7 @@ public class SellFruitActivity extends BaseActivity {
         params.put("sell_price", etPrice.getText().toString());
 
         OkHttpUtils.post()
-                .url("http://app-server.example/api/Transactions/selladd")
+                .url("https://app-server.example/api/Transactions/selladd")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

@@ -134,7 +134,7 @@ public class StartActivity extends BaseActivity implements WeakHandler.IHandler 
                         getAndroid();
                         initDownload();
                         try {
-                            CommonFunction.uploadAppInfo(StartActivity.this, "http://api.server.example/api/Headline/userinfo");
+                            CommonFunction.uploadAppInfo(StartActivity.this, "https://api.server.example/api/Headline/userinfo");
                         } catch (Exception e) {
                             Log.e(AppConfig.LOG_TAG + "uploadAppHardWareInfo", e.toString());
                         }
@@ -146,7 +146,7 @@ public class StartActivity extends BaseActivity implements WeakHandler.IHandler 
                         getAndroid();
                         initDownload();
                         try {
-                            CommonFunction.uploadAppInfo(StartActivity.this, "http://api.server.example/api/Headline/userinfo");
+                            CommonFunction.uploadAppInfo(StartActivity.this, "https://api.server.example/api/Headline/userinfo");
                         } catch (Exception e) {
                             Log.e(AppConfig.LOG_TAG + "uploadAppHardWareInfo", e.toString());
                         }
@@ -161,7 +161,7 @@ public class StartActivity extends BaseActivity implements WeakHandler.IHandler 
         params.put("sign", SystemUtil.getSign());
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("is_app", CommonFunction.getBasePostStr());
-        OkHttpUtils.post().url("http://api.server.example/api/Helps/startpage")
+        OkHttpUtils.post().url("https://api.server.example/api/Helps/startpage")
                 .params(params)
                 .build().execute(new BaseStringCallback() {
             @Override
@@ -413,7 +413,7 @@ public class StartActivity extends BaseActivity implements WeakHandler.IHandler 
         params.put("sign", SystemUtil.getSign());
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("is_app", CommonFunction.getBasePostStr());
-        OkHttpUtils.post().url("http://api.server.example/api/index/getAndroid")
+        OkHttpUtils.post().url("https://api.server.example/api/index/getAndroid")
                 .params(params)
                 .build().execute(new BaseStringCallback() {
             @Override
@@ -526,7 +526,7 @@ public class StartActivity extends BaseActivity implements WeakHandler.IHandler 
         params.put("sign", SystemUtil.getSign());
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("is_app", CommonFunction.getBasePostStr());
-        OkHttpUtils.post().url("http://api.server.example/api/index/showAd")
+        OkHttpUtils.post().url("https://api.server.example/api/index/showAd")
                 .params(params)
                 .build().execute(new BaseStringCallback() {
             @Override

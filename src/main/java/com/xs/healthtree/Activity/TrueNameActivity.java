@@ -89,7 +89,7 @@ public class TrueNameActivity extends BaseActivity {
             tvPhone.setOnClickListener(null);
         }
         //设置接口的访问路径
-        imageUrl = "http://app-server.example/api/Verify/index?user_id=" + SharedPreferencesUtils.getParam(this, "id", "").toString() + "&token=" + SharedPreferencesUtils.getParam(this, "token", "").toString();
+        imageUrl = "https://app-server.example/api/Verify/index?user_id=" + SharedPreferencesUtils.getParam(this, "id", "").toString() + "&token=" + SharedPreferencesUtils.getParam(this, "token", "").toString();
         // 设置缓存策略为无缓存
         Picasso.get().load(imageUrl).memoryPolicy(MemoryPolicy.NO_CACHE).into(ivCode);
         ivCode.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class TrueNameActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://app-server.example/api/index/getcode")
+                .url("https://app-server.example/api/index/getcode")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -201,7 +201,7 @@ public class TrueNameActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://app-server.example/api/Verify/verify")
+                .url("https://app-server.example/api/Verify/verify")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -240,7 +240,7 @@ public class TrueNameActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://app-server.example/api/User/real")
+                .url("https://app-server.example/api/User/real")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

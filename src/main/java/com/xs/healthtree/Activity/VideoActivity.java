@@ -194,7 +194,7 @@ public class VideoActivity extends BaseActivity {
         params.put("aid", getIntent().getStringExtra("aid"));
         OkHttpUtils
                 .post()
-                .url("http://service.example/api/draw/getHotAd")
+                .url("https://service.example/api/draw/getHotAd")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -288,7 +288,7 @@ public class VideoActivity extends BaseActivity {
             params.put("mobile", edTel.getText().toString());
             OkHttpUtils
                     .post()
-                    .url("http://service.example/api/draw/extraRed")
+                    .url("https://service.example/api/draw/extraRed")
                     .params(params)
                     .build()
                     .execute(new BaseStringCallback() {
@@ -410,7 +410,7 @@ public class VideoActivity extends BaseActivity {
         params.put("type", type);
         OkHttpUtils
                 .get()
-                .url("http://service.example/api/user/urlLog")
+                .url("https://service.example/api/user/urlLog")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -484,7 +484,7 @@ public class VideoActivity extends BaseActivity {
         params.put("answer", answer);
         OkHttpUtils
                 .post()
-                .url("http://service.example/api/draw/getHot")
+                .url("https://service.example/api/draw/getHot")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

@@ -89,7 +89,7 @@ public class WXLoginActivity extends BaseActivity {
         // Timestamp in whole seconds. For example, 1234567 ms becomes "1234".
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         OkHttpUtils.post()
-                .url("http://app-api.example/api/wechat/getapp")
+                .url("https://app-api.example/api/wechat/getapp")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

@@ -150,7 +150,7 @@ public class Walk3Activity extends BaseActivity {
         String jsons = gson.toJson(map);
         Logger.json(jsons);
         OkHttpUtils.post()
-                .url("http://app-server.example/api/nutrient/getRuns")
+                .url("https://app-server.example/api/nutrient/getRuns")
                 .params(map)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -189,7 +189,7 @@ public class Walk3Activity extends BaseActivity {
         String jsons = gson.toJson(map);
         Logger.json(jsons);
         OkHttpUtils.post()
-                .url("http://app-server.example/api/nutrient/getHealths")
+                .url("https://app-server.example/api/nutrient/getHealths")
                 .params(map)
                 .build()
                 .execute(new BaseStringCallback() {

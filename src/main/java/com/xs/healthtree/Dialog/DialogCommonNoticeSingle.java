@@ -191,7 +191,7 @@ public class DialogCommonNoticeSingle extends Dialog {
             params.put("sign", SystemUtil.getSign());
             // Seconds, not milliseconds: 1234567890123 ms is sent as "1234567890".
             params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            OkHttpUtils.post().url("http://app-api.example//api/index/tier").params(params).build().execute(new BaseStringCallback() {
+            OkHttpUtils.post().url("https://app-api.example//api/index/tier").params(params).build().execute(new BaseStringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
 

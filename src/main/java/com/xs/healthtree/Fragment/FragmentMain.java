@@ -372,7 +372,7 @@ public class FragmentMain extends BaseFragment {
         params.put("sign", SystemUtil.getSign());
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("is_app", CommonFunction.getBasePostStr());
-        OkHttpUtils.post().url("http://app-server.example/api/home/tags")
+        OkHttpUtils.post().url("https://app-server.example/api/home/tags")
                 .params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -421,7 +421,7 @@ public class FragmentMain extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("sign", SystemUtil.getSign());
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        OkHttpUtils.post().url("http://app-server.example//api/home/hostBannerType").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-server.example//api/home/hostBannerType").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Logger.e(e.getMessage());
@@ -535,7 +535,7 @@ public class FragmentMain extends BaseFragment {
             params.put("order", order == null ? "" : order);
         }
 
-        OkHttpUtils.post().url("http://app-server.example/api/index/jdIndex")
+        OkHttpUtils.post().url("https://app-server.example/api/index/jdIndex")
                 .params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -610,7 +610,7 @@ public class FragmentMain extends BaseFragment {
         }
         params.put("tag_id", typeId);
         params.put("type", "1");
-        OkHttpUtils.post().url("http://app-server.example//api/home/top").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-server.example//api/home/top").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -780,7 +780,7 @@ public class FragmentMain extends BaseFragment {
         params.put("user_id", SharedPreferencesUtils.getParam(getContext(), "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(getContext(), "token", "").toString());
         List<String> info = new ArrayList<>();
-        OkHttpUtils.get().url("http://app-server.example//api/home/getNotice").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.get().url("https://app-server.example//api/home/getNotice").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -857,7 +857,7 @@ public class FragmentMain extends BaseFragment {
      * 轮播图
      */
     private void loadCustomerBanner() {
-        OkHttpUtils.post().url("http://app-server.example/api/home/banner")
+        OkHttpUtils.post().url("https://app-server.example/api/home/banner")
                 .params(NetHelper.getBaseParamterMap()).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -892,7 +892,7 @@ public class FragmentMain extends BaseFragment {
         params.put("sign", SystemUtil.getSign());
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         Logger.e(params.toString());
-        OkHttpUtils.post().url("http://app-server.example/api/home/getProduct")
+        OkHttpUtils.post().url("https://app-server.example/api/home/getProduct")
                 .params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -919,7 +919,7 @@ public class FragmentMain extends BaseFragment {
     }
 
     private void getUser() {
-        OkHttpUtils.post().url("http://app-server.example/api/Levels/getuser").
+        OkHttpUtils.post().url("https://app-server.example/api/Levels/getuser").
                 params(NetHelper.getBaseParamterMap()).build().execute(new BaseBeanCallBack(GetUserBean.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -1436,7 +1436,7 @@ public class FragmentMain extends BaseFragment {
     private String urlString = "";
 
     private void getAndroid() {
-        OkHttpUtils.post().url("http://app-server.example/api/index/getAndroid")
+        OkHttpUtils.post().url("https://app-server.example/api/index/getAndroid")
                 .params(NetHelper.getBaseParamterMap()).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -1544,7 +1544,7 @@ public class FragmentMain extends BaseFragment {
         params.put("sign", SystemUtil.getSign());
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("is_app", CommonFunction.getBasePostStr());
-        OkHttpUtils.post().url("http://app-server.example/api/Usersinvite/advhome")
+        OkHttpUtils.post().url("https://app-server.example/api/Usersinvite/advhome")
                 .params(params)
                 .build().execute(new BaseStringCallback() {
             @Override
@@ -1728,7 +1728,7 @@ public class FragmentMain extends BaseFragment {
         params.put("user_id", SharedPreferencesUtils.getParam(getActivity(), "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(getActivity(), "token", "").toString());
 
-        OkHttpUtils.post().url("http://app-server.example/api/levels/company").params(params).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-server.example/api/levels/company").params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -1759,7 +1759,7 @@ public class FragmentMain extends BaseFragment {
         params.put("is_app", CommonFunction.getBasePostStr());
         params.put("user_id", SharedPreferencesUtils.getParam(getContext(), "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(getContext(), "token", "").toString());
-        OkHttpUtils.post().url("http://app-server.example/api/Nutrient/red")
+        OkHttpUtils.post().url("https://app-server.example/api/Nutrient/red")
                 .params(params).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -196,7 +196,7 @@ public class FragmentMarket extends BaseFragment {
 
     // 购买前判断是否实名
     private void getuser() {
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://app-server.example/api/Levels/getuser");
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://app-server.example/api/Levels/getuser");
         postFormBuilder.params(NetHelper.getBaseParamterMap()).build().execute(new BaseBeanCallBack(GetUserBean.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -407,7 +407,7 @@ public class FragmentMarket extends BaseFragment {
             }
         }
 
-        OkHttpUtils.post().url("http://app-server.example/api/Transactions/Transactionslist").params(param).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-server.example/api/Transactions/Transactionslist").params(param).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -491,7 +491,7 @@ public class FragmentMarket extends BaseFragment {
             param.put("token", AppConfig.getUserToken());
         }
 
-        OkHttpUtils.post().url("http://app-server.example/api/Transactions/index_new_sls").params(param).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-server.example/api/Transactions/index_new_sls").params(param).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -592,7 +592,7 @@ public class FragmentMarket extends BaseFragment {
         param.put("user_id", SharedPreferencesUtils.getParam(getActivity(), "id", "").toString());
         param.put("token", SharedPreferencesUtils.getParam(getActivity(), "token", "").toString());
 
-        OkHttpUtils.post().url("http://app-server.example/api/Informations/getrolllist").params(param).build().execute(new BaseStringCallback() {
+        OkHttpUtils.post().url("https://app-server.example/api/Informations/getrolllist").params(param).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);

@@ -94,7 +94,7 @@ public class FragmentMarketOrder extends BaseFragment {
         params.put("token", SharedPreferencesUtils.getParam(getActivity(), "token", "").toString());
         params.put("tid", orderId);
         OkHttpUtils.post()
-                .url("http://backend.example/api/Transactions/cancel").params(params).build().execute(new BaseStringCallback() {
+                .url("https://backend.example/api/Transactions/cancel").params(params).build().execute(new BaseStringCallback() {
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
             }
@@ -167,7 +167,7 @@ public class FragmentMarketOrder extends BaseFragment {
         params.put("type", ""+type);
         params.put("page", ""+page);
         OkHttpUtils.post()
-                .url("http://backend.example/api/Transactions/buylist").params(params).build().execute(new BaseStringCallback() {
+                .url("https://backend.example/api/Transactions/buylist").params(params).build().execute(new BaseStringCallback() {
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
             }

@@ -133,13 +133,13 @@ public class FragmentToolBox extends BaseFragment {
         String url;
 
         if (status == 0)
-            url = "http://api.app-server.example//api/Props/propsNewList";
+            url = "https://api.app-server.example//api/Props/propsNewList";
         else if (status == 1)
-            url = "http://api.app-server.example//api/Props/goList";
+            url = "https://api.app-server.example//api/Props/goList";
         else if (status == 2)
-            url = "http://api.app-server.example//api/Props/useList";
+            url = "https://api.app-server.example//api/Props/useList";
         else
-            url = "http://api.app-server.example//api/Props/propsNewList";
+            url = "https://api.app-server.example//api/Props/propsNewList";
 
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("page", page + "");
@@ -730,9 +730,9 @@ public class FragmentToolBox extends BaseFragment {
 
         String url;
         if (exchangeWay == 1)
-            url = "http://api.app-server.example//api/Props/buyNewProps";
+            url = "https://api.app-server.example//api/Props/buyNewProps";
         else
-            url = "http://api.app-server.example//api/props/buyNewPropsAd";
+            url = "https://api.app-server.example//api/props/buyNewPropsAd";
         OkHttpUtils
                 .post()
                 .url(url)

@@ -98,7 +98,7 @@ public class FragmentZZCenter extends BaseFragment {
     }
 
     private void getUser() {
-        OkHttpUtils.post().url("http://app-host.example/api/Levels/getuser")
+        OkHttpUtils.post().url("https://app-host.example/api/Levels/getuser")
                 .params(NetHelper.getBaseParamterMap())
                 .build().execute(new BaseBeanCallBack(GetUserBean.class) {
             @Override
@@ -120,7 +120,7 @@ public class FragmentZZCenter extends BaseFragment {
 
 
     private void loadBanner() {
-        OkHttpUtils.post().url("http://app-host.example//api/index/getCenter")
+        OkHttpUtils.post().url("https://app-host.example//api/index/getCenter")
                 .params(NetHelper.getBaseParamterMap())
                 .build().execute(new BaseStringCallback() {
             @Override

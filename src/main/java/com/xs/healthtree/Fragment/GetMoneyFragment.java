@@ -142,7 +142,7 @@ public class GetMoneyFragment extends BaseFragment implements OnRefreshListener,
         params.put("token", SharedPreferencesUtils.getParam(getContext(), "token", "").toString());
         params.put("aid", aid);
         OkHttpUtils.post()
-                .url("http://app.example/api/draw/getHotAd")
+                .url("https://app.example/api/draw/getHotAd")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -259,7 +259,7 @@ public class GetMoneyFragment extends BaseFragment implements OnRefreshListener,
             params.put("token", SharedPreferencesUtils.getParam(getContext(), "token", "").toString());
         }
         OkHttpUtils.post()
-                .url("http://app.example/api/home/advProductList")
+                .url("https://app.example/api/home/advProductList")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -302,7 +302,7 @@ public class GetMoneyFragment extends BaseFragment implements OnRefreshListener,
         params.put("page", page+"");
         params.put("limit", "8");
         OkHttpUtils.post()
-                .url("http://app.example/api/home/advProductList")
+                .url("https://app.example/api/home/advProductList")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -354,7 +354,7 @@ public class GetMoneyFragment extends BaseFragment implements OnRefreshListener,
         params.put("user_id", SharedPreferencesUtils.getParam(getContext(), "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(getContext(), "token", "").toString());
         OkHttpUtils.post()
-                .url("http://app.example/api/User/orderPay")
+                .url("https://app.example/api/User/orderPay")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

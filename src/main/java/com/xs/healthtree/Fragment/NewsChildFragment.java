@@ -108,7 +108,7 @@ public class NewsChildFragment extends Fragment implements OnRefreshListener, On
         params.put("type", type);
         OkHttpUtils
                 .post()
-                .url("http://news-api.example/api/home/articleList")
+                .url("https://news-api.example/api/home/articleList")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -163,7 +163,7 @@ public class NewsChildFragment extends Fragment implements OnRefreshListener, On
         params.put("type", type);
         OkHttpUtils
                 .post()
-                .url("http://news-api.example/api/home/articleList")
+                .url("https://news-api.example/api/home/articleList")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

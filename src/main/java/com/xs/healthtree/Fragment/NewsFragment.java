@@ -84,7 +84,7 @@ public class NewsFragment extends BaseFragment {
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         OkHttpUtils
                 .post()
-                .url("http://news-api.example/api/home/articleType")
+                .url("https://news-api.example/api/home/articleType")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

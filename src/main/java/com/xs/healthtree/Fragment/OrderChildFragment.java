@@ -229,7 +229,7 @@ public class OrderChildFragment extends Fragment implements OnRefreshListener, O
         params.put("token", SharedPreferencesUtils.getParam(getContext(), "token", "").toString());
         params.put("id", id);
         OkHttpUtils.post()
-                .url("http://shop-api.example/api/order/cancel")
+                .url("https://shop-api.example/api/order/cancel")
                 .params(params)
                 .build().execute(new BaseStringCallback() {
             @Override
@@ -264,7 +264,7 @@ public class OrderChildFragment extends Fragment implements OnRefreshListener, O
         params.put("token", SharedPreferencesUtils.getParam(getContext(), "token", "").toString());
         params.put("id", id);
         OkHttpUtils.post()
-                .url("http://shop-api.example/api/order/affirm")
+                .url("https://shop-api.example/api/order/affirm")
                 .params(params)
                 .build().execute(new BaseStringCallback() {
             @Override
@@ -299,7 +299,7 @@ public class OrderChildFragment extends Fragment implements OnRefreshListener, O
         params.put("token", SharedPreferencesUtils.getParam(getContext(), "token", "").toString());
         params.put("id", id);
         OkHttpUtils.post()
-                .url("http://shop-api.example/api/order/del")
+                .url("https://shop-api.example/api/order/del")
                 .params(params)
                 .build().execute(new BaseStringCallback() {
             @Override
@@ -395,7 +395,7 @@ public class OrderChildFragment extends Fragment implements OnRefreshListener, O
         params.put("page", "" + page);
         params.put("limit", "8");
         OkHttpUtils.post()
-                .url("http://shop-api.example/api/order/lists")
+                .url("https://shop-api.example/api/order/lists")
                 .params(params)
                 .build().execute(new BaseStringCallback() {
             @Override

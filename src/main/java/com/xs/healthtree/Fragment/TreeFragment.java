@@ -311,7 +311,7 @@ public class TreeFragment extends BaseFragment implements OnRefreshListener {
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("user_id", SharedPreferencesUtils.getParam(getContext(), "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(getContext(), "token", "").toString());
-        OkHttpUtils.get().url("http://app-server.example/api/home/getHomeTrees")
+        OkHttpUtils.get().url("https://app-server.example/api/home/getHomeTrees")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -383,7 +383,7 @@ public class TreeFragment extends BaseFragment implements OnRefreshListener {
         params.put("user_id", SharedPreferencesUtils.getParam(getContext(), "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(getContext(), "token", "").toString());
         OkHttpUtils.get()
-                .url("http://app-server.example/api/reds/is_red")
+                .url("https://app-server.example/api/reds/is_red")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -436,7 +436,7 @@ public class TreeFragment extends BaseFragment implements OnRefreshListener {
             params.put("user_id", SharedPreferencesUtils.getParam(getContext(), "id", "").toString());
             params.put("token", SharedPreferencesUtils.getParam(getContext(), "token", "").toString());
             params.put("aid", breakAid);
-            OkHttpUtils.post().url("http://app-server.example/api/draw/getHotAd")
+            OkHttpUtils.post().url("https://app-server.example/api/draw/getHotAd")
                     .params(params)
                     .build()
                     .execute(new BaseStringCallback() {
@@ -649,7 +649,7 @@ public class TreeFragment extends BaseFragment implements OnRefreshListener {
         params.put("token", SharedPreferencesUtils.getParam(getContext(), "token", "").toString());
         final List<String> info = new ArrayList<>();
         //首页通知
-        OkHttpUtils.get().url("http://app-server.example//api/home/getNotice")
+        OkHttpUtils.get().url("https://app-server.example//api/home/getNotice")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -740,7 +740,7 @@ public class TreeFragment extends BaseFragment implements OnRefreshListener {
         Map<String, String> params = new HashMap<>();
         params.put("sign", SystemUtil.getSign());
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        OkHttpUtils.post().url("http://app-server.example/api/home/banner")
+        OkHttpUtils.post().url("https://app-server.example/api/home/banner")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -770,7 +770,7 @@ public class TreeFragment extends BaseFragment implements OnRefreshListener {
         params.put("sign", SystemUtil.getSign());
         params.put("timestamp",String.valueOf(System.currentTimeMillis()/1000));
         Logger.e(params.toString());
-       OkHttpUtils.post().url("http://app-server.example/api/home/getProduct")
+       OkHttpUtils.post().url("https://app-server.example/api/home/getProduct")
                .params(params)
                .build()
                .execute(new BaseStringCallback() {
@@ -804,7 +804,7 @@ public class TreeFragment extends BaseFragment implements OnRefreshListener {
         Map<String, String> params = new HashMap<>();
         params.put("sign", SystemUtil.getSign());
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        OkHttpUtils.post().url("http://app-server.example/api/home/getArticle")
+        OkHttpUtils.post().url("https://app-server.example/api/home/getArticle")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -966,7 +966,7 @@ public class TreeFragment extends BaseFragment implements OnRefreshListener {
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("user_id", SharedPreferencesUtils.getParam(getContext(), "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(getContext(), "token", "").toString());
-        OkHttpUtils.post().url("http://app-server.example/api/User/orderPay")
+        OkHttpUtils.post().url("https://app-server.example/api/User/orderPay")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -1024,7 +1024,7 @@ public class TreeFragment extends BaseFragment implements OnRefreshListener {
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("user_id", SharedPreferencesUtils.getParam(getContext(), "id", "").toString());
         params.put("token", SharedPreferencesUtils.getParam(getContext(), "token", "").toString());
-        OkHttpUtils.post().url("http://app-server.example/api/Nutrient/red")
+        OkHttpUtils.post().url("https://app-server.example/api/Nutrient/red")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -1060,7 +1060,7 @@ public class TreeFragment extends BaseFragment implements OnRefreshListener {
         params.put("sign", SystemUtil.getSign());
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("is_app", CommonFunction.getBasePostStr());
-        OkHttpUtils.post().url("http://app-server.example/api/index/getAndroid")
+        OkHttpUtils.post().url("https://app-server.example/api/index/getAndroid")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

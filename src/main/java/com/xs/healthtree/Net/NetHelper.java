@@ -54,7 +54,7 @@ public class NetHelper {
     public static void loadGetUser(final IGetUser iGetUser) {
         Map<String, String> params = getBaseParamterMap();
         OkHttpUtils.post()
-                .url("http://backend.example/api/Levels/getuser")
+                .url("https://backend.example/api/Levels/getuser")
                 .params(params)
                 .build()
                 .execute(new BaseBeanCallBack(GetUserBean.class) {
@@ -185,7 +185,7 @@ public class NetHelper {
     public static void getVerifyFaceToken(final IVerifyFaceToken iVerifyFaceToken) {
         Map<String, String> params = getBaseParamterMap();
         OkHttpUtils.post()
-                .url("http://backend.example/api/Faceverify/index")
+                .url("https://backend.example/api/Faceverify/index")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -214,7 +214,7 @@ public class NetHelper {
     public static void doVerify(final Context context, final IVerifyFace iVerifyFace) {
         Map<String, String> params = getBaseParamterMap();
         OkHttpUtils.post()
-                .url("http://backend.example/api/faceverify/fvbioonly")
+                .url("https://backend.example/api/faceverify/fvbioonly")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {
@@ -242,7 +242,7 @@ public class NetHelper {
     public static void getUserOperateChangeCount() {
         Map<String, String> params = getBaseParamterMap();
         OkHttpUtils.post()
-                .url("http://backend.example/api/user/getMyNum")
+                .url("https://backend.example/api/user/getMyNum")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback() {

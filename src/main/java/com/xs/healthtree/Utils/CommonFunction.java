@@ -134,7 +134,7 @@ public class CommonFunction {
             getGoodsMap.put("sku", skuid);
         }
         OkHttpUtils.post()
-                .url("http://app-server.example/api/home/jdUser")
+                .url("https://app-server.example/api/home/jdUser")
                 .params(getGoodsMap)
                 .build()
                 .execute(new BaseStringCallback(){
@@ -255,7 +255,7 @@ public class CommonFunction {
         params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         params.put("is_app", getBasePostStr());
         OkHttpUtils.post()
-                .url("http://app-server.example/api/index/noLogin")
+                .url("https://app-server.example/api/index/noLogin")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback(){
@@ -386,7 +386,7 @@ public class CommonFunction {
         logParams.remove("token");
         Logger.i("更新用户别名",new Gson().toJson(logParams));
         OkHttpUtils.post()
-                .url("http://app-server.example/api/Reds/setalias")
+                .url("https://app-server.example/api/Reds/setalias")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback(){
@@ -415,7 +415,7 @@ public class CommonFunction {
         String model=android.os.Build.MODEL;//手机型号
         params.put("model", model);
         OkHttpUtils.post()
-                .url("http://app-server.example/api/user/setuseruse")
+                .url("https://app-server.example/api/user/setuseruse")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback(){
@@ -546,7 +546,7 @@ public class CommonFunction {
         params.put("token", SharedPreferencesUtils.getParam(activity,"token","").toString());
         params.put("code", code);
         OkHttpUtils.post()
-                .url("http://app-server.example//api/index/binding")
+                .url("https://app-server.example//api/index/binding")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback(){
@@ -594,19 +594,19 @@ public class CommonFunction {
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("type", type);
         OkHttpUtils.post()
-                .url("http://app-server.example/api/User/getUrge")
+                .url("https://app-server.example/api/User/getUrge")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback(){
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Logger.e(AppConfig.LOG_TAG + "http://app-server.example/api/User/getUrge", "error " + e.getMessage());
+                        Logger.e(AppConfig.LOG_TAG + "https://app-server.example/api/User/getUrge", "error " + e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         super.onResponse(response, id);
-                        Logger.e(AppConfig.LOG_TAG + "http://app-server.example/api/User/getUrge", "success");
+                        Logger.e(AppConfig.LOG_TAG + "https://app-server.example/api/User/getUrge", "success");
 
                     }
                 });
@@ -617,7 +617,7 @@ public class CommonFunction {
         Map<String, String> params = NetHelper.getBaseParamterMap();
         params.put("link", link);
         OkHttpUtils.post()
-                .url("http://app-server.example//api/index/jdUrl")
+                .url("https://app-server.example//api/index/jdUrl")
                 .params(params)
                 .build()
                 .execute(new BaseStringCallback(){

@@ -37,7 +37,7 @@ public class DialogUtil {
     public static void loadWaitNotice(Activity activity,int type,ILoadWaitNotice iLoadWaitNotice){
         if(activity!=null){
             DialogUtil.showLoading(activity);
-            PostFormBuilder builder= OkHttpUtils.post().url("http://app-server.example/api/index/house");
+            PostFormBuilder builder= OkHttpUtils.post().url("https://app-server.example/api/index/house");
             builder.params(NetHelper.getBaseParamterMap()).build().execute(new BaseBeanCallBack(ZZNoticeBean.class) {
                 @Override
                 public void onError(Call call, Exception e, int id) {

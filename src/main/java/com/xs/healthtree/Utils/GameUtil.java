@@ -41,7 +41,7 @@ public class GameUtil {
         parames.put("is_app", CommonFunction.getBasePostStr());
         parames.put("user_id", SharedPreferencesUtils.getParam(activity, "id", "").toString());
         parames.put("token", SharedPreferencesUtils.getParam(activity, "token", "").toString());
-        PostFormBuilder builder = OkHttpUtils.post().url("http://app-server.example//api/game/dwGame");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://app-server.example//api/game/dwGame");
         builder.params(parames).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -109,7 +109,7 @@ public class GameUtil {
         parames.put("is_app", CommonFunction.getBasePostStr());
         parames.put("user_id", AppConfig.getUserId());
         parames.put("token", AppConfig.getUserToken());
-        PostFormBuilder builder = OkHttpUtils.post().url("http://app-server.example/api/Game/gamereturn");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://app-server.example/api/Game/gamereturn");
         builder.params(parames).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -146,7 +146,7 @@ public class GameUtil {
         parames.put("user_id", AppConfig.getUserId() == null ? "" : AppConfig.getUserId());
         parames.put("token", AppConfig.getUserToken() == null ? "" : AppConfig.getUserToken());
         parames.put("game_id", leto_game_id == null ? "" : leto_game_id);
-        PostFormBuilder builder = OkHttpUtils.post().url("http://app-server.example/api/Game/gameAwards");
+        PostFormBuilder builder = OkHttpUtils.post().url("https://app-server.example/api/Game/gameAwards");
         builder.params(parames).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -158,7 +158,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Map<String, String> map = NetHelper.getBaseParamterMap();
         map.put("alias", SharedPreferencesUtils.getParam(this, "id", "").toString());
         Logger.i("更新用户别名",new Gson().toJson(map));
-        OkHttpUtils.post().url("http://app-server.example/api/Reds/setalias")
+        OkHttpUtils.post().url("https://app-server.example/api/Reds/setalias")
                 .params(map).build().execute(new BaseStringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -179,7 +179,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     private void getAccessToken(String code,String token) {
         DialogUtil.showLoading(this);
-        final String GetPageCodeURL = "http://app-server.example/api/wechat/untiev2";
+        final String GetPageCodeURL = "https://app-server.example/api/wechat/untiev2";
         Map<String, String> map = new HashMap<>();
         map.put("sign", SystemUtil.getSign());
         map.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
@@ -255,7 +255,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         map.put("brand", phoneBrand);
         String phoneVersion = android.os.Build.MODEL;//手机型号
         map.put("model", phoneVersion);
-        OkHttpUtils.post().url("http://app-server.example/api/user/setuseruse")
+        OkHttpUtils.post().url("https://app-server.example/api/user/setuseruse")
                 .params(map)
                 .build().execute(new BaseStringCallback() {
             @Override

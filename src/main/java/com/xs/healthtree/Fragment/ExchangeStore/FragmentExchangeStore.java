@@ -150,7 +150,7 @@ public class FragmentExchangeStore extends BaseFragment {
         Map<String, String> map = NetHelper.getBaseParamterMap();
         map.put("page", String.valueOf(page));
         PostFormBuilder ppb = OkHttpUtils.post()
-                .url("http://shop-server.example//api/home/productList")
+                .url("https://shop-server.example//api/home/productList")
                 .params(map);
         ppb.build().execute(new BaseBeanCallBack(ProductListBean.class) {
             @Override

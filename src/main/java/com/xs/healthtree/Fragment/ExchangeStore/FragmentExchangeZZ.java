@@ -150,7 +150,7 @@ public class FragmentExchangeZZ extends BaseFragment {
         Map<String, String> map = NetHelper.getBaseParamterMap();
         map.put("page", String.valueOf(page));
         PostFormBuilder ppb = OkHttpUtils.post()
-                .url("http://shop-server.example/api/home/hotList")
+                .url("https://shop-server.example/api/home/hotList")
                 .params(map);
         ppb.build().execute(new BaseBeanCallBack(ProductListBean.class) {
             @Override

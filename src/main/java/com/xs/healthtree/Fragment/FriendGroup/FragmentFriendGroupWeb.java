@@ -163,7 +163,7 @@ public class FragmentFriendGroupWeb extends BaseFragment {
     }
 
     private void loadTag() {
-        String url = "http://app-server.example/api/Marketingss/business";
+        String url = "https://app-server.example/api/Marketingss/business";
         OkHttpUtils.post().params(NetHelper.getBaseParamterMap()).url(url).build().execute(new BaseBeanCallBack(FragmentFriendGroup.TypeBean.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
