@@ -8,6 +8,9 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -205,6 +208,38 @@ public class MarketTest extends AppTest {
         h.exec("click 确认收款");
         assertShows(h.exec("click 确定"), "已确认收款，交易完成");
         assertEquals(fruit.add(new BigDecimal(20)), figure("1401", "fruit"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void fruitMarketTotalsUnderADecimalCommaAndEmptiesWhenNothingIsForSale() throws Exception {
+        toHome();
+        login(DOU, "123456");
+        assertShows(h.exec("open MarketActivity"), "出售白果：");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertShows(h.exec("click tvBuy"), "合计应付金额:¥");
+        } finally {
+            Locale.setDefault(locale);
+        }
+        h.exec("click tvExit");
+        // the open sell orders are bought by others meanwhile
+        List<Map<String, Object>> open = new ArrayList<>();
+        synchronized (server.state) {
+            for (Object o : server.state.list("fruit_orders")) {
+                if ("0".equals(((Map<String, Object>) o).get("status"))) open.add((Map<String, Object>) o);
+            }
+            open.forEach(o -> o.put("status", "1"));
+        }
+        try {
+            h.exec("click tvMyOrder");
+            assertFalse(h.exec("back").contains("出售白果："));
+        } finally {
+            synchronized (server.state) {
+                open.forEach(o -> o.put("status", "0"));
+            }
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.xs.healthtree;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -250,6 +251,7 @@ public class SocialTest extends AppTest {
         assertEquals("2", user("1012").get("adcoin"));
 
         assertShows(h.exec("open Walk2Activity"), "连接多多走小程序");
+        assertEquals(2, ((RecyclerView) h.top().findViewById(R.id.rvWater)).getAdapter().getItemCount());
         h.exec("click tvSend");
         assertShows(miniProgramReply("{\"openid\":\"o_walk_1012\",\"user_id\":\"run1012\"}"), "同步今日步数", "tvTodayStep] 7000", "tvTodayNum] 4200");
         assertEquals("run1012", user("1012").get("run_id"));

@@ -47,9 +47,11 @@ import com.xs.healthtree.View.RxTextTool;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -120,7 +122,7 @@ public class MarketActivity extends BaseActivity {
         dialog.show();
         tvPrice.setText("购入白果单价:¥"+price);
         tvNum.setText("购入白果数量:"+sum+"个");
-        DecimalFormat df   = new DecimalFormat("#.00");
+        DecimalFormat df   = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double closing_price = Double.parseDouble(df.format(Double.parseDouble(price)*Double.parseDouble(sum)));
         tvMoney.setText("合计应付金额:¥"+closing_price);
 
@@ -210,7 +212,7 @@ public class MarketActivity extends BaseActivity {
             }
         });
         tvContext.setText("短信验证码将发送至"+SharedPreferencesUtils.getParam(this, "phone", "").toString()+",请输入图片验证码后,在获取短信验证码");
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double closing_price = Double.parseDouble(df.format(Double.parseDouble(dataBean.getSell_price()) * Double.parseDouble(dataBean.getSell_num())));
         tvMoney.setText("合计应付金额:¥" + closing_price);
         tvCode.setOnClickListener(new View.OnClickListener() {
@@ -298,6 +300,7 @@ public class MarketActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         super.onResponse(response, id);
                         DialogUtil.dismissLoading();
+                        if (isFinishing()) return;
                         Logger.json(response);
                         TransactionsorderOrderbuyinfoBean transactionsorderOrderbuyinfoBean = new Gson().fromJson(response, TransactionsorderOrderbuyinfoBean.class);
                         if(transactionsorderOrderbuyinfoBean.getStatus().equals("1")){
@@ -459,7 +462,7 @@ public class MarketActivity extends BaseActivity {
                         Logger.json(response);
                         GetMarketListBean getMarketListBean = new Gson().fromJson(response, GetMarketListBean.class);
                         if (getMarketListBean.getStatus().equals("1")) {
-                            if (getMarketListBean.getData().size() != 0) {
+                            if (getMarketListBean.getData() != null) {
                                 dataList.clear();
                                 dataList.addAll(getMarketListBean.getData());
                                 marketRecyclerViewAdapter.setData(dataList);

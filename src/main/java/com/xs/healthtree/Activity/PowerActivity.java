@@ -145,7 +145,7 @@ public class PowerActivity extends BaseActivity implements OnRefreshListener, On
                         NutrientRecordBean bean = new Gson().fromJson(response, NutrientRecordBean.class);
                         if (bean.getStatus().equals("1")) {
                             dataList.clear();
-                            dataList = bean.getData();
+                            if (bean.getData() != null) dataList.addAll(bean.getData());
                             powerRecyclerViewAdapter.setData(dataList);
                         } else {
                             DialogUtil.showToast(PowerActivity.this, bean.getMsg());
@@ -189,7 +189,7 @@ public class PowerActivity extends BaseActivity implements OnRefreshListener, On
                             if (bean.getData() != null && bean.getData().size() == 0) {
                                 DialogUtil.showToast(PowerActivity.this, "无更多数据");
                             }
-                            dataList.addAll(bean.getData());
+                            if (bean.getData() != null) dataList.addAll(bean.getData());
                             powerRecyclerViewAdapter.setData(dataList);
                         } else {
                             page--;

@@ -318,6 +318,8 @@ public class Walk2Activity extends BaseActivity {
                         App_id = bean.getData().getApp_id();
                         dataList.clear();
                         dataList.addAll(bean.getData().getList());
+                        waterRecyclerViewAdapter = new WaterRecyclerViewAdapter(Walk2Activity.this, dataList);
+                        waterRecyclerViewAdapter.setDdzAppId(App_id);
                         rvWater.setLayoutManager(new GridLayoutManager(Walk2Activity.this, 1));
                         rvWater.setAdapter(waterRecyclerViewAdapter);
                         jumpList.clear();
@@ -355,6 +357,8 @@ public class Walk2Activity extends BaseActivity {
                         }
                         dataList.clear();
                         dataList.addAll(bean.getData().getList());
+                        waterRecyclerViewAdapter = new WaterRecyclerViewAdapter(Walk2Activity.this, dataList);
+                        waterRecyclerViewAdapter.setDdzAppId(App_id);
                         rvWater.setLayoutManager(new GridLayoutManager(Walk2Activity.this, 1));
                         rvWater.setAdapter(waterRecyclerViewAdapter);
                     }

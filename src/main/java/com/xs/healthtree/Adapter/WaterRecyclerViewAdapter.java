@@ -27,7 +27,7 @@ import java.util.List;
 public class WaterRecyclerViewAdapter extends RecyclerView.Adapter<WaterRecyclerViewAdapter.MyViewHolder> {
 
     Context context;
-    List<DzdzTaskBean.DataBean.ListBean> dataList;
+    List<? extends DzdzTaskBean.DataBean.ListBean> dataList;
     /**
      * Sent as the mini program's userName. It must be set through setDdzAppId before any tile is
      * tapped, or the request carries null.
@@ -38,12 +38,12 @@ public class WaterRecyclerViewAdapter extends RecyclerView.Adapter<WaterRecycler
         this.ddzAppId = ddzAppId;
     }
 
-    public WaterRecyclerViewAdapter(Context context, List<DzdzTaskBean.DataBean.ListBean> dataList) {
+    public WaterRecyclerViewAdapter(Context context, List<? extends DzdzTaskBean.DataBean.ListBean> dataList) {
         this.context = context;
         this.dataList = dataList;
     }
 
-    public void setData(List<DzdzTaskBean.DataBean.ListBean> dataList) {
+    public void setData(List<? extends DzdzTaskBean.DataBean.ListBean> dataList) {
         this.dataList = dataList;
         notifyDataSetChanged();
     }

@@ -68,7 +68,7 @@ public class GetHealthBean {
             return team;
         }
 
-        public static class ListBean {
+        public static class ListBean extends DzdzTaskBean.DataBean.ListBean {
         }
     }
 }

@@ -99,6 +99,7 @@ public class NewsFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         super.onResponse(response, id);
                         DialogUtil.dismissLoading();
+                        if (getActivity() == null) return;
                         Logger.json(response);
                         ArticleTypeBean bean = new Gson().fromJson(response, ArticleTypeBean.class);
                         if (bean.getStatus().equals("1")) {
@@ -112,7 +113,7 @@ public class NewsFragment extends BaseFragment {
                                 // always match.
                                 fragmentList.add(NewsChildFragment.newInstance(titleList.get(i).getId()));
                             }
-                            NewsFragmentAdapter newsFragmentAdapter = new NewsFragmentAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+                            NewsFragmentAdapter newsFragmentAdapter = new NewsFragmentAdapter(getChildFragmentManager(), fragmentList);
                             viewPager.setAdapter(newsFragmentAdapter);
                             initMagicIndicator();
                         } else {

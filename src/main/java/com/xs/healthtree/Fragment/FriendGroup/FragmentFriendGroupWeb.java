@@ -1,6 +1,7 @@
 package com.xs.healthtree.Fragment.FriendGroup;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -173,6 +174,7 @@ public class FragmentFriendGroupWeb extends BaseFragment {
             @Override
             public void onBeanResponse(Object gsonBean, int id) {
                 super.onBeanResponse(gsonBean, id);
+                if (getActivity() == null) return;
                 FragmentFriendGroup.TypeBean typeBean = ((FragmentFriendGroup.TypeBean) gsonBean);
                 if (typeBean.getStatus() == 1 && typeBean.getData() != null && typeBean.getData().size() > 0) {
                     llNoData.setVisibility(View.GONE);
@@ -259,20 +261,21 @@ public class FragmentFriendGroupWeb extends BaseFragment {
         @Override
         public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
             if (AndPermission.hasPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                final Activity activity = getActivity();
                 new Thread(new Runnable() {
                     public void run() {
                         try {
                             Bitmap bm = Picasso.get().load(currentPicPath).get();
-                            BitmapUtil.saveBitmap(getActivity(), bm);
-                            getActivity().runOnUiThread(new Runnable() {
+                            BitmapUtil.saveBitmap(activity, bm);
+                            activity.runOnUiThread(new Runnable() {
                                 public void run() {
-                                    DialogUtil.showToast(getActivity(), "保存图片成功，请到相册中查看");
+                                    DialogUtil.showToast(activity, "保存图片成功，请到相册中查看");
                                 }
                             });
                         } catch (Exception e) {
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 public void run() {
-                                    DialogUtil.showToast(getActivity(), "保存图片失败！");
+                                    DialogUtil.showToast(activity, "保存图片失败！");
                                 }
                             });
                             e.printStackTrace();
